@@ -1,0 +1,9 @@
+package app.common;
+
+public abstract class ArrayIds2 {
+	    
+	/**
+	 * 2132213764 is 0x7f170004.
+	 */
+	public static int arrayId = 2132213764;
+}

@@ -1,0 +1,49 @@
+package app.common;
+
+/**
+ * Layout resource ids, with the same hex-in-name scheme as ViewIds: 0x7f0d001c = 2130706432 +
+ * 851968 + 28 = 2131558428.
+ */
+public abstract class LayoutIds {
+	    
+	public static int layoutId7f0d001c = 2131558428;
+	public static int layoutId7f0d001d = 2131558429;
+	public static int layoutId7f0d001e = 2131558430;
+	public static int layoutId7f0d001f = 2131558431;
+	public static int layoutId7f0d0020 = 2131558432;
+	public static int layoutId7f0d0021 = 2131558433;
+	public static int layoutId7f0d0022 = 2131558434;
+	public static int layoutId7f0d0023 = 2131558435;
+	public static int layoutId7f0d0024 = 2131558436;
+	public static int layoutId7f0d0025 = 2131558437;
+	public static int layoutId7f0d0026 = 2131558438;
+	public static int layoutId7f0d0027 = 2131558439;
+	public static int layoutId7f0d0028 = 2131558440;
+	public static int layoutId7f0d002b = 2131558443;
+	public static int layoutId7f0d002c = 2131558444;
+	public static int layoutId7f0d003e = 2131558462;
+	public static int layoutId7f0d0054 = 2131558484;
+	public static int layoutId7f0d0055 = 2131558485;
+	/**
+	 * RateDialog.onCreate inflates this layout. It must contain every view id that onCreate looks
+	 * up, or the casts and listener calls fail.
+	 */
+	public static int rateDialogLayoutId = 2131558486;
+	public static int layoutId7f0d0058 = 2131558488;
+	public static int layoutId7f0d0059 = 2131558489;
+	public static int layoutId7f0d005a = 2131558490;
+	public static int layoutId7f0d005b = 2131558491;
+	public static int layoutId7f0d005d = 2131558493;
+	public static int layoutId7f0d005f = 2131558495;
+	public static int layoutId7f0d0060 = 2131558496;
+	public static int layoutId7f0d0061 = 2131558497;
+	public static int layoutId7f0d0062 = 2131558498;
+	public static int layoutId7f0d00ac = 2131558572;
+	public static int layoutId7f0d00ba = 2131558586;
+	public static int layoutId7f0d00bc = 2131558588;
+	public static int layoutId7f0d00bd = 2131558589;
+	public static int layoutId7f0d00c6 = 2131558598;
+	public static int layoutId7f0d00c8 = 2131558600;
+	public static int layoutId7f0d00ca = 2131558602;
+	public static int layoutId7f0d00cb = 2131558603;
+}

@@ -1,0 +1,18 @@
+package com.milerex.sound.yoga.Yog.alarm;
+
+import android.os.Bundle;
+import android.preference.PreferenceActivity;
+
+import app.common.ArrayIds2;
+
+public class Preferences_Az extends PreferenceActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		// The whole preference screen comes from the ArrayIds2.preferences resource.
+		addPreferencesFromResource(ArrayIds2.preferences);
+	}
+
+}
