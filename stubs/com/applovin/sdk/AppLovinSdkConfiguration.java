@@ -1,0 +1,5 @@
+// Stand-in for AppLovin's AppLovinSdkConfiguration (the SDK is not served here).
+package com.applovin.sdk;
+
+public class AppLovinSdkConfiguration {
+}
