@@ -1,0 +1,9 @@
+package app.common;
+
+import com.milerex.sound.yoga.R;
+
+/**
+ * Animation resource ids, each pointing at the generated R.
+ */
+public abstract class AnimIds {
+}

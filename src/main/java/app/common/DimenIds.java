@@ -1,0 +1,9 @@
+package app.common;
+
+import com.milerex.sound.yoga.R;
+
+/**
+ * Dimension resource ids, each pointing at the generated R.
+ */
+public abstract class DimenIds {
+}

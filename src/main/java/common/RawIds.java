@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Raw resource ids, each pointing at the generated R.
+ */
+public abstract class RawIds {
+}

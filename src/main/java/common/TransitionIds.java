@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Transition resource ids, each pointing at the generated R.
+ */
+public abstract class TransitionIds {
+}
