@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import b0.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -35,14 +35,15 @@ import com.safedk.android.utils.Logger;
 import app.common.PrefUtils;
 import app.common.RateDialog;
 
-import f.l_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import ads.BannerAdLoader;
 import ads.NativeAdLoader;
 
-import q0.e_2;
+import com.bumptech.glide.request.RequestListener;
 
-import r0.h_2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 
 public class StartActivity extends AppCompatActivity {
 
@@ -171,13 +172,13 @@ protected void onCreate(Bundle savedInstanceState) {
         customBannerViewId.setVisibility(View.GONE);
         ImageView customBannerImageId = (ImageView) bottomSheetDialog.findViewById(R.id.customBannerImageId);
         ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) bottomSheetDialog.findViewById(R.id.shimmerLayoutId);
-        shimmerLayout.o();
+        shimmerLayout.startShimmer();
 
         if (MyApplication.getInstance().isNetworkConnected()) {
 
             if (PrefUtils.getBooleanPref("CUSTOME_BANNER_ADS_SHOW", false, StartActivity.this)) {
 
-                shimmerLayout.o();
+                shimmerLayout.startShimmer();
                 shimmerLayout.setVisibility(View.GONE);
                 customBannerViewId.setVisibility(View.VISIBLE);
 
@@ -364,36 +365,36 @@ protected void onCreate(Bundle savedInstanceState) {
 
 		Glide.with(StartActivity.this)
 				.load(PrefUtils.getStringPref("FAB_WEB_DIALOG_APP_LOGO", "", StartActivity.this))
-				.A0(new e_2() {
+				.listener(new RequestListener() {
 					@Override
-					public boolean a(q_2 exception, Object model, h_2 target, boolean isFirstResource) {
+					public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
 						return false;
 					}
 
 					@Override
-					public boolean b(Object resource, Object model, h_2 target, z.a_2 dataSource, boolean isFirstResource) {
+					public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 						return handleResource((Drawable) resource, model, target, dataSource, isFirstResource);
 					}
 
-					public boolean handleResource(Drawable resource, Object model, h_2 target, z.a_2 dataSource, boolean isFirstResource) {
+					public boolean handleResource(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 						return false;
 					}
 				}).into(dialogLogo);
 
 		Glide.with(StartActivity.this)
 				.load(PrefUtils.getStringPref("FAB_WEB_DIALOG_APP_BANNER", "", StartActivity.this))
-				.A0(new e_2() {
+				.listener(new RequestListener() {
 					@Override
-					public boolean a(q_2 exception, Object model, h_2 target, boolean isFirstResource) {
+					public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
 						return false;
 					}
 
 					@Override
-					public boolean b(Object resource, Object model, h_2 target, z.a_2 dataSource, boolean isFirstResource) {
+					public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 						return handleResource((Drawable) resource, model, target, dataSource, isFirstResource);
 					}
 
-					public boolean handleResource(Drawable resource, Object model, h_2 target, z.a_2 dataSource, boolean isFirstResource) {
+					public boolean handleResource(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 						return false;
 					}
 				}).into(dialogBanner);
@@ -495,7 +496,7 @@ protected void onCreate(Bundle savedInstanceState) {
         toolbar = findViewById(R.id.toolbarId);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(getString(R.string.app_name));
+            getSupportActionBar().setTitle(getString(R.string.app_name));
         }
     }
 
@@ -510,21 +511,21 @@ protected void onCreate(Bundle savedInstanceState) {
 	}
 
 	public void showUpdateDialog() {
-		final l_2 dialog = new l_2(this, 3);
-		dialog.G("Update Available");
-		dialog.z("A new version of\n" + getString(R.string.app_name) + " \n is available. Please update to version");
-		dialog.y("Update");
+		final SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
+		dialog.setTitleText("Update Available");
+		dialog.setContentText("A new version of\n" + getString(R.string.app_name) + " \n is available. Please update to version");
+		dialog.setConfirmText("Update");
 
-		dialog.x(new l_2.c_2() {
+		dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 			@Override
-			public void a(l_2 sDialog) {
+			public void onClick(SweetAlertDialog sDialog) {
 				openPlayStore();
 			}
 		});
-		dialog.u("Cancel");
-		dialog.t(new l_2.c_2() {
+		dialog.setCancelText("Cancel");
+		dialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
 			@Override
-			public void a(l_2 sDialog) {
+			public void onClick(SweetAlertDialog sDialog) {
 				dialog.dismiss();
 			}
 		});
