@@ -6,4 +6,6 @@ import com.milerex.sound.yoga.R;
  * Animation resource ids, each pointing at the generated R.
  */
 public abstract class AnimIds {
+	public static int open = R.anim.open;
+	public static int close = R.anim.close;
 }

@@ -1,5 +1,7 @@
 package app.common;
 
+import com.milerex.sound.yoga.R;
+
 /**
  * Each int is an Android resource id passed to findViewById or compared with View.getId(). The
  * fields are public, static and not final, so they are read at run time rather than inlined, and
@@ -166,4 +168,24 @@ public abstract class ViewIds {
 	public static int viewId7f0a0355 = 2131362645;
 	public static int viewId7f0a0356 = 2131362646;
 	public static int viewId7f0a0357 = 2131362647;
+	public static int chakraRecycler = R.id.chakraRecycler;
+	public static int firstCard = R.id.firstCard;
+	public static int secondCard = R.id.secondCard;
+	public static int toolbar = R.id.toolbar;
+	public static int toolbarTitle = R.id.toolbarTitle;
+	public static int nameText = R.id.nameText;
+	public static int sanskritText = R.id.sanskritText;
+	public static int mantraText = R.id.mantraText;
+	public static int descriptionText = R.id.descriptionText;
+	public static int elementText = R.id.elementText;
+	public static int posesText = R.id.posesText;
+	public static int behavioralText = R.id.behavioralText;
+	public static int locationText = R.id.locationText;
+	public static int image = R.id.image;
+	public static int effectsText = R.id.effectsText;
+	public static int smallImage = R.id.smallImage;
+	public static int infoText = R.id.infoText;
+	public static int privacyText = R.id.privacyText;
+	public static int chakraName = R.id.chakraName;
+	public static int chakraImage = R.id.chakraImage;
 }

@@ -68,11 +68,11 @@ public class ChakraActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
 
         actionBar = this.getSupportActionBar();
-        actionBar.v("");
+        actionBar.setTitle("");
         if (actionBar!=null)
         {
-            getSupportActionBar().r(true);
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
     }

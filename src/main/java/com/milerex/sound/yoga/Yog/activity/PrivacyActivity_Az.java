@@ -22,9 +22,9 @@ public class PrivacyActivity_Az extends AppCompatActivity {
         setContentView(LayoutIds.activityPrivacy);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(getString(StringIds.privacyTitle));
-            getSupportActionBar().s(true);
-            getSupportActionBar().r(true);
+            getSupportActionBar().setTitle(getString(StringIds.privacyTitle));
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         privacyText = findViewById(ViewIds.privacyText);
