@@ -49,4 +49,9 @@ public abstract class LayoutIds {
 	public static int layoutId7f0d00ca = 2131558602;
 	public static int layoutId7f0d00cb = 2131558603;
 	public static int splashScreen = R.layout.splash_screen;
+	public static int activityChakra = R.layout.activity_chakra;
+	public static int activityDetail = R.layout.activity_detail;
+	public static int activityInfo = R.layout.activity_info;
+	public static int activityPrivacy = R.layout.activity_privacy;
+	public static int chakraItem = R.layout.chakra_item;
 }
