@@ -6,4 +6,6 @@ import com.milerex.sound.yoga.R;
  * Animation resource ids, each pointing at the generated R.
  */
 public abstract class AnimIds {
+    public static int openAnim = R.anim.open_anim;
+    public static int closeAnim = R.anim.close_anim;
 }

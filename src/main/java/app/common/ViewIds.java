@@ -1,5 +1,7 @@
 package app.common;
 
+import com.milerex.sound.yoga.R;
+
 /**
  * Each int is an Android resource id passed to findViewById or compared with View.getId(). The
  * fields are public, static and not final, so they are read at run time rather than inlined, and
@@ -166,4 +168,10 @@ public abstract class ViewIds {
 	public static int viewId7f0a0355 = 2131362645;
 	public static int viewId7f0a0356 = 2131362646;
 	public static int viewId7f0a0357 = 2131362647;
+	public static int toolbar = R.id.toolbar;
+	public static int rootLayout = R.id.rootLayout;
+	public static int recyclerView = R.id.recyclerView;
+	public static int bannerContainer = R.id.bannerContainer;
+	public static int shimmerLayout = R.id.shimmerLayout;
+	public static int titleText = R.id.titleText;
 }

@@ -35,7 +35,7 @@ import app.common.PrefUtils;
 import app.common.StringIds;
 import app.common.ViewIds;
 import ads.BannerAdLoader;
-import listener.RecyclerTouchListener;
+import ui.RecyclerTouchListener;
 
 import java.util.Objects;
 
@@ -65,7 +65,7 @@ public class YouTubeLinkActivity_Az extends AppCompatActivity {
             // This flag picks between the app-wide ad helper and a standalone BannerAdLoader.
             if (PrefUtils.getBooleanPref("FAB_GOOGLE_AD", false, this)) {
                 if (MyApplication.getInstance().adHelper != null) {
-                    MyApplication.getInstance().adHelper.showBannerAd(this,
+                    MyApplication.getInstance().adHelper.loadBannerAd(this,
                             mBannerContainer, shimmerFrameLayout);
                 }
             } else {
@@ -98,12 +98,12 @@ public class YouTubeLinkActivity_Az extends AppCompatActivity {
         toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
-            getSupportActionBar().v(getString(StringIds.screenTitle));
+            getSupportActionBar().setTitle(getString(StringIds.screenTitle));
         applyStatusBarColor("#006b76");
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(getIntent().getStringExtra("t"));
-            getSupportActionBar().s(true);
-            getSupportActionBar().r(true);
+            getSupportActionBar().setTitle(getIntent().getStringExtra("t"));
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         rootLayout = findViewById(ViewIds.rootLayout);
