@@ -8,4 +8,6 @@ import com.milerex.sound.yoga.R;
 public abstract class AnimIds {
 	public static int open = R.anim.open;
 	public static int close = R.anim.close;
+    public static int openAnim = R.anim.open_anim;
+    public static int closeAnim = R.anim.close_anim;
 }

@@ -54,4 +54,6 @@ public abstract class LayoutIds {
 	public static int activityInfo = R.layout.activity_info;
 	public static int activityPrivacy = R.layout.activity_privacy;
 	public static int chakraItem = R.layout.chakra_item;
+	public static int activityYoutubeLink = R.layout.activity_youtube_link;
+	public static int itemTitle = R.layout.item_title;
 }

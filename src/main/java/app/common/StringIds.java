@@ -41,4 +41,5 @@ public abstract class StringIds {
 	public static int secondCardDescription = R.string.secondCardDescription;
 	public static int privacyTitle = R.string.privacyTitle;
 	public static int privacyBody = R.string.privacyBody;
+	public static int screenTitle = R.string.screenTitle;
 }
