@@ -189,7 +189,6 @@ public abstract class ViewIds {
 	public static int privacyText = R.id.privacyText;
 	public static int chakraName = R.id.chakraName;
 	public static int chakraImage = R.id.chakraImage;
-	public static int toolbar = R.id.toolbar;
 	public static int rootLayout = R.id.rootLayout;
 	public static int recyclerView = R.id.recyclerView;
 	public static int bannerContainer = R.id.bannerContainer;
