@@ -2,44 +2,44 @@ package app.components;
 
 import android.content.Context;
 
-import o3.c_2;
-import o3.d_2;
-import o3.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 public abstract class ComponentFactories {
   /**
    * Provides a component that does not depend on any other components. It just registers a
    * library name and version.
    */
-  public static c_2 libraryComponent(String libraryName, String version) {
+  public static Component libraryComponent(String libraryName, String version) {
     // The version is fixed when this method runs, and the component declares no dependencies.
-    return c_2.l(LibraryInfo.create(libraryName, version), LibraryInfo.class);
+    return Component.intoSet(LibraryInfo.create(libraryName, version), LibraryInfo.class);
   }
 
   /**
    * Provides a component that depends on the {@link Context}. It registers a library name and the
    * version that the given extractor reads from that context.
    */
-  public static c_2 libraryComponent(
+  public static Component libraryComponent(
       String libraryName, app.components.ComponentFactories.ValueExtractor versionExtractor) {
     // Context is the only dependency; the version is read when the component is built, not when
     // this method runs.
-    return c_2.m(LibraryInfo.class)
-        .b(q_2.j(Context.class))
-        .f(
+    return Component.intoSetBuilder(LibraryInfo.class)
+        .add(Dependency.required(Context.class))
+        .factory(
             container -> {
               return resolveLibrary(libraryName, versionExtractor, container);
             })
-        .d();
+        .build();
   }
 
   private static LibraryInfo resolveLibrary(
       String libraryName,
       app.components.ComponentFactories.ValueExtractor versionExtractor,
-      d_2 container) {
+      ComponentContainer container) {
     // The extractor gets the Context instance as a plain Object.
     return LibraryInfo.create(
-        libraryName, versionExtractor.extract(container.a(Context.class)));
+        libraryName, versionExtractor.extract(container.get(Context.class)));
   }
 
   /** Extracts a version string from the given object. */

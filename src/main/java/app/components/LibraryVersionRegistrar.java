@@ -3,8 +3,8 @@ package app.components;
 import java.util.Iterator;
 import java.util.Set;
 
-import o3.c_2;
-import o3.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 /**
  * {@link VersionProvider} whose version string lists the libraries it was given, followed by the
@@ -22,13 +22,13 @@ public class LibraryVersionRegistrar implements VersionProvider {
     this.source = source;
   }
 
-  public static c_2 component() {
-    return c_2.c(VersionProvider.class)
-        .b(q_2.n(LibraryInfo.class))
-        .f(container -> {
-          return new LibraryVersionRegistrar(container.h(LibraryInfo.class), LibraryRegistry.getInstance());
+  public static Component component() {
+    return Component.builder(VersionProvider.class)
+        .add(Dependency.setOf(LibraryInfo.class))
+        .factory(container -> {
+          return new LibraryVersionRegistrar(container.setOf(LibraryInfo.class), LibraryRegistry.getInstance());
         })
-        .d();
+        .build();
   }
 
   /** Joins the given libraries as name/version pairs separated by spaces. */

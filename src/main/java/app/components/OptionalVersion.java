@@ -12,7 +12,7 @@ public abstract class OptionalVersion {
     try {
       // NoClassDefFoundError here means the library is missing at runtime, and that case returns
       // null.
-      return z5.f_2.o.toString();
+      return kotlin.KotlinVersion.CURRENT.toString();
     } catch (NoClassDefFoundError e) {
       return null;
     }

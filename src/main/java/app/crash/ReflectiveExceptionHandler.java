@@ -2,25 +2,25 @@ package app.crash;
 
 import android.os.Build;
 
-import c6.g_2;
+import kotlin.coroutines.CoroutineContext;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import t6.g0_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * For api 26 <= x < 28 passes the exception to the handler returned by
  * Thread.getUncaughtExceptionPreHandler(), which is looked up via reflection.
  */
-public final class ReflectiveExceptionHandler extends c6.a_2 implements g0_2 {
+public final class ReflectiveExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     // Holds this until the lookup has run, then the found method or null
     private volatile Object preHandler = this;
 
     public ReflectiveExceptionHandler() {
-        super(g0_2.w);
+        super(CoroutineExceptionHandler.Key);
     }
 
     /**
@@ -47,17 +47,22 @@ public final class ReflectiveExceptionHandler extends c6.a_2 implements g0_2 {
 
     /**
      * Acts only on API 26 and 27; on other versions the exception is not forwarded. Reflection
-     * failures from invoke propagate to the caller.
+     * failures from invoke are rethrown to the caller, unchecked.
      */
     @Override
-    public void S(g_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) {
         boolean onPreUncaughtExcNeeded = false;
         if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28)
             onPreUncaughtExcNeeded = true;
         if (onPreUncaughtExcNeeded) {
             final Method method = lookupPreHandler();
             if (method != null) {
-                final Object invoke = method.invoke(null);
+                final Object invoke;
+                try {
+                    invoke = method.invoke(null);
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    throw new RuntimeException(e);
+                }
                 // A null result or a non-handler result is skipped silently.
                 final Thread.UncaughtExceptionHandler uncaughtExceptionHandler = invoke instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) invoke : null;
                 if (uncaughtExceptionHandler != null)

@@ -1,0 +1,8 @@
+package app.components;
+
+/**
+ * Gives a version string.
+ */
+public interface VersionProvider {
+    String getVersion();
+}

@@ -1,0 +1,10 @@
+package app.events;
+
+import android.os.Bundle;
+
+/**
+ * Logs an analytics event.
+ */
+public interface EventLogger {
+    void logEvent(String name, Bundle params);
+}

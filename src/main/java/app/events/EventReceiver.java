@@ -1,0 +1,10 @@
+package app.events;
+
+import android.os.Bundle;
+
+/**
+ * Receives the analytics events that the connection passes on.
+ */
+public interface EventReceiver {
+    void onEvent(String name, Bundle params);
+}

@@ -1,0 +1,8 @@
+package app.functions;
+
+/**
+ * A function of one argument.
+ */
+public interface UnaryFunction {
+    Object invoke(Object argument);
+}
