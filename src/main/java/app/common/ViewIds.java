@@ -1,5 +1,7 @@
 package app.common;
 
+import com.milerex.sound.yoga.R;
+
 /**
  * Each int is an Android resource id passed to findViewById or compared with View.getId(). The
  * fields are public, static and not final, so they are read at run time rather than inlined, and
@@ -166,4 +168,11 @@ public abstract class ViewIds {
 	public static int viewId7f0a0355 = 2131362645;
 	public static int viewId7f0a0356 = 2131362646;
 	public static int viewId7f0a0357 = 2131362647;
+	public static int reminderList = R.id.reminderList;
+	public static int addReminderButton = R.id.addReminderButton;
+	public static int remindersSettings = R.id.remindersSettings;
+	public static int reminderName = R.id.reminderName;
+	public static int reminderTime = R.id.reminderTime;
+	public static int saveReminder = R.id.saveReminder;
+	public static int cancelReminder = R.id.cancelReminder;
 }

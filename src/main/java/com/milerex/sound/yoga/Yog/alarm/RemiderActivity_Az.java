@@ -52,9 +52,9 @@ public class RemiderActivity_Az extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.activityReminders);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().v(getString(StringIds.remindersTitle));
-			getSupportActionBar().s(true);
-			getSupportActionBar().r(true);
+			getSupportActionBar().setTitle(getString(StringIds.remindersTitle));
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
 		ListView lv = (ListView)findViewById(ViewIds.reminderList);
@@ -159,6 +159,18 @@ public class RemiderActivity_Az extends AppCompatActivity {
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(MiscIds.remindersMenu, menu);
 		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == ViewIds.remindersSettings) {
+			startActivityForResultLogged(this, new Intent(this, Preferences_Az.class), requestRefresh);
+			return true;
+		}
+		if (item.getItemId() == android.R.id.home) {
+			onBackPressed();
+		}
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
