@@ -56,4 +56,6 @@ public abstract class LayoutIds {
 	public static int chakraItem = R.layout.chakra_item;
 	public static int activityYoutubeLink = R.layout.activity_youtube_link;
 	public static int itemTitle = R.layout.item_title;
+	public static int activityReminders = R.layout.activityreminders;
+	public static int activityAddReminder = R.layout.activityaddreminder;
 }

@@ -42,4 +42,6 @@ public abstract class StringIds {
 	public static int privacyTitle = R.string.privacyTitle;
 	public static int privacyBody = R.string.privacyBody;
 	public static int screenTitle = R.string.screenTitle;
+	public static int remindersTitle = R.string.remindersTitle;
+	public static int newReminderName = R.string.newReminderName;
 }

@@ -194,4 +194,11 @@ public abstract class ViewIds {
 	public static int bannerContainer = R.id.bannerContainer;
 	public static int shimmerLayout = R.id.shimmerLayout;
 	public static int titleText = R.id.titleText;
+	public static int reminderList = R.id.reminderList;
+	public static int addReminderButton = R.id.addReminderButton;
+	public static int remindersSettings = R.id.remindersSettings;
+	public static int reminderName = R.id.reminderName;
+	public static int reminderTime = R.id.reminderTime;
+	public static int saveReminder = R.id.saveReminder;
+	public static int cancelReminder = R.id.cancelReminder;
 }
