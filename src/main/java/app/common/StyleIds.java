@@ -1,5 +1,7 @@
 package app.common;
 
+import com.milerex.sound.yoga.R;
+
 /**
  * Style resource ids. Each value equals the hex suffix of its name: 0x7f120000 = 2130706432 +
  * 1179648 = 2131886080. The values are not final, so any assignment elsewhere changes every later
@@ -60,4 +62,56 @@ public abstract class StyleIds {
 	public static int styleId7f12003b = 2131886139;
 	public static int styleId7f12003c = 2131886140;
 	public static int styleId7f12003d = 2131886141;
+	public static int autumn_forest = R.raw.autumn_forest;
+	public static int bells = R.raw.bells;
+	public static int birds = R.raw.birds;
+	public static int birds_around = R.raw.birds_around;
+	public static int blue_sky = R.raw.blue_sky;
+	public static int boat_in_the_lake = R.raw.boat_in_the_lake;
+	public static int brook_in_autumn = R.raw.brook_in_autumn;
+	public static int brook_in_the_forest = R.raw.brook_in_the_forest;
+	public static int bungalow_in_the_forest = R.raw.bungalow_in_the_forest;
+	public static int chirping_in_the_woods = R.raw.chirping_in_the_woods;
+	public static int congas = R.raw.congas;
+	public static int convent = R.raw.convent;
+	public static int creek_in_the_forest = R.raw.creek_in_the_forest;
+	public static int crow = R.raw.crow;
+	public static int deer = R.raw.deer;
+	public static int eventide = R.raw.eventide;
+	public static int fire = R.raw.fire;
+	public static int flute = R.raw.flute;
+	public static int gentle_morning = R.raw.gentle_morning;
+	public static int heaven = R.raw.heaven;
+	public static int inspiration = R.raw.inspiration;
+	public static int japanese_flute = R.raw.japanese_flute;
+	public static int lodge_on_the_pond = R.raw.lodge_on_the_pond;
+	public static int meditation = R.raw.meditation;
+	public static int music_calm = R.raw.music_calm;
+	public static int mystic_monks_singing = R.raw.mystic_monks_singing;
+	public static int mystic_temple = R.raw.mystic_temple;
+	public static int night_in_the_woods = R.raw.night_in_the_woods;
+	public static int peaceful_lake = R.raw.peaceful_lake;
+	public static int peaceful_night = R.raw.peaceful_night;
+	public static int perfect_rain = R.raw.perfect_rain;
+	public static int rain_and_crickets = R.raw.rain_and_crickets;
+	public static int rain_in_the_forest = R.raw.rain_in_the_forest;
+	public static int rain_in_the_park = R.raw.rain_in_the_park;
+	public static int rain_on_the_street = R.raw.rain_on_the_street;
+	public static int reiki_healing = R.raw.reiki_healing;
+	public static int relaxation = R.raw.relaxation;
+	public static int seaside_relaxation = R.raw.seaside_relaxation;
+	public static int silent_night_and_crickets = R.raw.silent_night_and_crickets;
+	public static int sitar = R.raw.sitar;
+	public static int soft_piano = R.raw.soft_piano;
+	public static int strong_thunderstorm = R.raw.strong_thunderstorm;
+	public static int summer_night = R.raw.summer_night;
+	public static int sun_rise = R.raw.sun_rise;
+	public static int temple_in_the_hill = R.raw.temple_in_the_hill;
+	public static int temple_monks_singing = R.raw.temple_monks_singing;
+	public static int thunder_and_music = R.raw.thunder_and_music;
+	public static int thunder_rain = R.raw.thunder_rain;
+	public static int wind_chimes = R.raw.wind_chimes;
+	public static int wind_stream = R.raw.wind_stream;
+	public static int woods_at_forest = R.raw.woods_at_forest;
+	public static int o = R.raw.o;
 }

@@ -1,5 +1,7 @@
 package app.common;
 
+import com.milerex.sound.yoga.R;
+
 /**
  * Each int is an Android resource id passed to findViewById or compared with View.getId(). The
  * fields are public, static and not final, so they are read at run time rather than inlined, and
@@ -166,4 +168,28 @@ public abstract class ViewIds {
 	public static int viewId7f0a0355 = 2131362645;
 	public static int viewId7f0a0356 = 2131362646;
 	public static int viewId7f0a0357 = 2131362647;
+	public static int E1 = R.id.E1;
+	public static int H1 = R.id.H1;
+	public static int I1 = R.id.I1;
+	public static int J1 = R.id.J1;
+	public static int K1 = R.id.K1;
+	public static int N0 = R.id.N0;
+	public static int O0 = R.id.O0;
+	public static int P0 = R.id.P0;
+	public static int Q0 = R.id.Q0;
+	public static int W = R.id.W;
+	public static int X = R.id.X;
+	public static int Y = R.id.Y;
+	public static int Y0 = R.id.Y0;
+	public static int Z0 = R.id.Z0;
+	public static int a0 = R.id.a0;
+	public static int f0 = R.id.f0;
+	public static int n = R.id.n;
+	public static int o = R.id.o;
+	public static int p = R.id.p;
+	public static int p0 = R.id.p0;
+	public static int q0 = R.id.q0;
+	public static int r = R.id.r;
+	public static int r0 = R.id.r0;
+	public static int t = R.id.t;
 }

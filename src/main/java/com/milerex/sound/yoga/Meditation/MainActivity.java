@@ -26,7 +26,7 @@ import app.sounds.SoundCatalog;
 import ads.BannerAdLoader;
 import ads.InterstitialAd2;
 
-import transform.TabPageTransformer;
+import util.PageTransformer;
 import adapters.TabPagerAdapter;
 import fragments.FragmentFactory;
 
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
         if (PrefUtils.getBooleanPref("AD_BANNER_STATUS", false, this)) {
             if (PrefUtils.getBooleanPref("FAB_GOOGLE_AD", false, this)) {
                 if (MyApplication.getInstance().adHelper != null) {
-                    MyApplication.getInstance().adHelper.showBanner(this, bannerContainer, bannerLoading);
+                    MyApplication.getInstance().adHelper.loadBannerAd(this, bannerContainer, bannerLoading);
                 }
             } else {
                 new BannerAdLoader(this, bannerContainer, bannerLoading);
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
         viewPager.setClipChildren(false);
         viewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.view_pager_margin));
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setPageTransformer(false, new TabPageTransformer(this));
+        viewPager.setPageTransformer(false, new PageTransformer(this));
         // Tabs are created from the adapter here, so setupAdapter must run before this and
         // setTabIcons after it.
         tabLayout.setupWithViewPager(viewPager);

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import util.PageTransformer;
 import util.PausableCountDownTimer;
 
-import model.Melody;
+import app.model.SoundItem;
 
 /**
  * Player screen for one melody from a category list. The main melody plays in
@@ -124,10 +124,10 @@ public class PlayerActivity extends AppCompatActivity {
         toolbar.setBackgroundColor(getResources().getColor(android.R.color.transparent));
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        actionBar.v("");
+        actionBar.setTitle("");
         if (actionBar != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         startPosition = getIntent().getIntExtra("melodiesposition", 0);
         int selectedIndex = SoundCatalog.selectedIndex;
@@ -169,17 +169,17 @@ public class PlayerActivity extends AppCompatActivity {
 
         setupVolumeSeekBars();
 
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionPixel) {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 // A page change clears every timer and gong setting and stops all layers, so no
                 // timer or layer carries over to the next melody.
                 pageChangeCount++;
@@ -408,7 +408,7 @@ public class PlayerActivity extends AppCompatActivity {
                 " 8 Hours "};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.i("Set Timer Duration");
+        builder.setTitle("Set Timer Duration");
         // The row checked in the dialog comes from timerSelection, the last row chosen.
         builder.setSingleChoiceItems(option, timerSelection, new DialogInterface.OnClickListener() {
             @Override
@@ -429,7 +429,7 @@ public class PlayerActivity extends AppCompatActivity {
             }
         });
 
-        timerSelectionDialog = builder.a();
+        timerSelectionDialog = builder.create();
         timerSelectionDialog.show();
     }
 
@@ -551,7 +551,7 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public void loadMelody(int position, ArrayList storiesList) {
         // The position must be a valid index into storiesList.
-        Melody myPlaylist = (Melody) storiesList.get(position);
+        SoundItem myPlaylist = (SoundItem) storiesList.get(position);
 
         // Audio resources, cover images and names of the track layers
         audioResIds = myPlaylist.getTrackAudioIds();
@@ -635,7 +635,7 @@ public class PlayerActivity extends AppCompatActivity {
         // The starting page is set before the page listener is registered in onCreate, so this
         // first positioning does not run the listener's reset and replay.
         viewPager.setCurrentItem(this.startPosition);
-        Melody myPlaylist = (Melody) storiesList.get(this.startPosition);
+        SoundItem myPlaylist = (SoundItem) storiesList.get(this.startPosition);
         titleText.setText(myPlaylist.getTitle());
         SoundCatalog.primaryPlayer = MediaPlayer.create(this, myPlaylist.getAudioId());
         SoundCatalog.primaryPlayer.start();
@@ -657,7 +657,7 @@ public class PlayerActivity extends AppCompatActivity {
         trackThreeControls.setVisibility(8);
         stopMelody();
         stopAllPlayers();
-        Melody myPlaylist = (Melody) storiesList.get(position);
+        SoundItem myPlaylist = (SoundItem) storiesList.get(position);
         SoundCatalog.primaryPlayer = MediaPlayer.create(this, myPlaylist.getAudioId());
         // A player from MediaPlayer.create is prepared but not started, so this branch starts it,
         // loops it and shows the title.
@@ -697,7 +697,7 @@ public class PlayerActivity extends AppCompatActivity {
                 "10 minutes before end"};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.i("Gong notifies you that the timer will soon finish");
+        builder.setTitle("Gong notifies you that the timer will soon finish");
         builder.setSingleChoiceItems(option, gongSelection, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -736,7 +736,7 @@ public class PlayerActivity extends AppCompatActivity {
                 }
             }
         });
-        gongDialog = builder.a();
+        gongDialog = builder.create();
         gongDialog.show();
     }
 
@@ -779,14 +779,14 @@ public class PlayerActivity extends AppCompatActivity {
             // one set in the constructor.
             View itemView = (this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(LayoutIds.J, container, false);
             ImageView coverImage = (ImageView) itemView.findViewById(ViewIds.a0);
-            Melody melody = (Melody) this.melodies.get(position);
+            SoundItem melody = (SoundItem) this.melodies.get(position);
             Glide.with(this.context).load(melody.getImage()).into(coverImage);
             container.addView(itemView);
             return itemView;
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Removes the page view that instantiateItem added.
             container.removeView((View) object);
         }

@@ -1,0 +1,35 @@
+// Stand-in for IndicatorSeekBar (com.warkiz.widget, not served here): a plain SeekBar that reports
+// each change to an OnSeekChangeListener, with the progress in SeekParams.b.
+package com.warkiz.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+public class IndicatorSeekBar extends SeekBar {
+
+    public IndicatorSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnSeekChangeListener(final OnSeekChangeListener listener) {
+        setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                SeekParams params = new SeekParams();
+                params.b = progress;
+                listener.onSeeking(params);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                listener.a(IndicatorSeekBar.this);
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                listener.b(IndicatorSeekBar.this);
+            }
+        });
+    }
+}

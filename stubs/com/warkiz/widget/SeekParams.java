@@ -1,0 +1,7 @@
+// Stand-in for IndicatorSeekBar's change report (com.warkiz.widget, not served here): b is the
+// progress.
+package com.warkiz.widget;
+
+public class SeekParams {
+    public int b;
+}
