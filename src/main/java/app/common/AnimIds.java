@@ -10,4 +10,5 @@ public abstract class AnimIds {
 	public static int close = R.anim.close;
     public static int openAnim = R.anim.open_anim;
     public static int closeAnim = R.anim.close_anim;
+	public static int d = R.anim.d;
 }

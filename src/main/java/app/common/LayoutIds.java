@@ -58,4 +58,6 @@ public abstract class LayoutIds {
 	public static int itemTitle = R.layout.item_title;
 	public static int activityReminders = R.layout.activityreminders;
 	public static int activityAddReminder = R.layout.activityaddreminder;
+	public static int D = R.layout.d;
+	public static int J = R.layout.j;
 }
