@@ -1,5 +1,7 @@
 package app.common;
 
+import com.milerex.sound.yoga.R;
+
 /**
  * Layout resource ids, with the same hex-in-name scheme as ViewIds: 0x7f0d001c = 2130706432 +
  * 851968 + 28 = 2131558428.
@@ -46,4 +48,5 @@ public abstract class LayoutIds {
 	public static int layoutId7f0d00c8 = 2131558600;
 	public static int layoutId7f0d00ca = 2131558602;
 	public static int layoutId7f0d00cb = 2131558603;
+	public static int activity_yoga_details = R.layout.activity_yoga_details;
 }

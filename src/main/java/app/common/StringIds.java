@@ -1,5 +1,7 @@
 package app.common;
 
+import com.milerex.sound.yoga.R;
+
 /**
  * String resource ids, same scheme: 0x7f130002 = 2131951618.
  */
@@ -35,4 +37,5 @@ public abstract class StringIds {
 	public static int stringId7f130158 = 2131951960;
 	public static int stringId7f130159 = 2131951961;
 	public static int stringId7f13015a = 2131951962;
+	public static int details_title = R.string.details_title;
 }

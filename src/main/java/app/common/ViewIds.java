@@ -1,5 +1,7 @@
 package app.common;
 
+import com.milerex.sound.yoga.R;
+
 /**
  * Each int is an Android resource id passed to findViewById or compared with View.getId(). The
  * fields are public, static and not final, so they are read at run time rather than inlined, and
@@ -166,4 +168,19 @@ public abstract class ViewIds {
 	public static int viewId7f0a0355 = 2131362645;
 	public static int viewId7f0a0356 = 2131362646;
 	public static int viewId7f0a0357 = 2131362647;
+	public static int toolbar = R.id.toolbar;
+	public static int pose_layout = R.id.pose_layout;
+	public static int break_layout = R.id.break_layout;
+	public static int fab = R.id.fab;
+	public static int hold_progress = R.id.hold_progress;
+	public static int pose_progress = R.id.pose_progress;
+	public static int hold_counter = R.id.hold_counter;
+	public static int pose_counter = R.id.pose_counter;
+	public static int pose_title = R.id.pose_title;
+	public static int pose_image = R.id.pose_image;
+	public static int thumb_image = R.id.thumb_image;
+	public static int pose_description = R.id.pose_description;
+	public static int complete_layout = R.id.complete_layout;
+	public static int complete_animation = R.id.complete_animation;
+	public static int pose_count = R.id.pose_count;
 }

@@ -101,7 +101,7 @@ public class YogaDetailsActivity_Az extends AppCompatActivity {
     private void loadAd() {
         adHelper = new InterstitialAd2(this, new InterstitialAd2.InterstitialAdListener() {
             @Override
-            public void onAdFailed(String error) {
+            public void onAdFailedToLoad(String error) {
             }
 
             @Override
@@ -154,14 +154,14 @@ public class YogaDetailsActivity_Az extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(getString(StringIds.details_title));
+            getSupportActionBar().setTitle(getString(StringIds.details_title));
         }
         applyStatusBarColor("#006b76");
         if (getSupportActionBar() != null) {
             // This title is replaced again by the current pose title once the routine loads.
-            getSupportActionBar().v(getIntent().getStringExtra("title"));
-            getSupportActionBar().s(true);
-            getSupportActionBar().r(true);
+            getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // "time" holds one duration in seconds per pose, indexed by currentPose. It must have at
         // least as many entries as the routine's descriptions.
@@ -490,7 +490,7 @@ public class YogaDetailsActivity_Az extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             // A case above must have matched; with any other "pos" value, poseTitles is still null
             // here.
-            getSupportActionBar().v(poseTitles[currentPose]);
+            getSupportActionBar().setTitle(poseTitles[currentPose]);
         }
 
         poseLayout.setVisibility(View.VISIBLE);
@@ -573,7 +573,7 @@ public class YogaDetailsActivity_Az extends AppCompatActivity {
                     poseTimer.setDuration(poseMillis);
 
                     if (getSupportActionBar() != null) {
-                        getSupportActionBar().v(poseTitles[currentPose]);
+                        getSupportActionBar().setTitle(poseTitles[currentPose]);
                     }
 
                     poseImage.setImageResource(imageIds[currentPose]);
@@ -592,7 +592,7 @@ public class YogaDetailsActivity_Az extends AppCompatActivity {
                     poseLayout.setVisibility(View.GONE);
                     findViewById(ViewIds.complete_layout).setVisibility(View.VISIBLE);
                     completeAnimation = (LottieAnimationView) findViewById(ViewIds.complete_animation);
-                    completeAnimation.u();
+                    completeAnimation.playAnimation();
                        if (interstitialAd != null) {
                            interstitialAd.show(YogaDetailsActivity_Az.this);
                        } else {
@@ -695,7 +695,7 @@ public class YogaDetailsActivity_Az extends AppCompatActivity {
             poseProgress.setMax(poseDu);
 
             if (getSupportActionBar() != null) {
-                getSupportActionBar().v(poseTitles[currentPose]);
+                getSupportActionBar().setTitle(poseTitles[currentPose]);
             }
 
             poseImage.setImageResource(imageIds[currentPose]);
@@ -712,7 +712,7 @@ public class YogaDetailsActivity_Az extends AppCompatActivity {
         } else {
 
             if (getSupportActionBar() != null) {
-                getSupportActionBar().v("Exercise Complete");
+                getSupportActionBar().setTitle("Exercise Complete");
             }
 
 
@@ -720,7 +720,7 @@ public class YogaDetailsActivity_Az extends AppCompatActivity {
             poseLayout.setVisibility(View.GONE);
             findViewById(ViewIds.complete_layout).setVisibility(View.VISIBLE);
             completeAnimation = (LottieAnimationView) findViewById(ViewIds.complete_animation);
-            completeAnimation.u();
+            completeAnimation.playAnimation();
 
             if (interstitialAd != null) {
                 interstitialAd.show(this);
