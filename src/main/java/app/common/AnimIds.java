@@ -11,4 +11,5 @@ public abstract class AnimIds {
     public static int openAnim = R.anim.open_anim;
     public static int closeAnim = R.anim.close_anim;
 	public static int d = R.anim.d;
+    public static int close_transition = R.anim.close_transition;
 }

@@ -60,4 +60,5 @@ public abstract class LayoutIds {
 	public static int activityAddReminder = R.layout.activityaddreminder;
 	public static int D = R.layout.d;
 	public static int J = R.layout.j;
+	public static int activity_yoga_details = R.layout.activity_yoga_details;
 }

@@ -44,4 +44,5 @@ public abstract class StringIds {
 	public static int screenTitle = R.string.screenTitle;
 	public static int remindersTitle = R.string.remindersTitle;
 	public static int newReminderName = R.string.newReminderName;
+	public static int details_title = R.string.details_title;
 }

@@ -225,4 +225,18 @@ public abstract class ViewIds {
 	public static int r = R.id.r;
 	public static int r0 = R.id.r0;
 	public static int t = R.id.t;
+	public static int pose_layout = R.id.pose_layout;
+	public static int break_layout = R.id.break_layout;
+	public static int fab = R.id.fab;
+	public static int hold_progress = R.id.hold_progress;
+	public static int pose_progress = R.id.pose_progress;
+	public static int hold_counter = R.id.hold_counter;
+	public static int pose_counter = R.id.pose_counter;
+	public static int pose_title = R.id.pose_title;
+	public static int pose_image = R.id.pose_image;
+	public static int thumb_image = R.id.thumb_image;
+	public static int pose_description = R.id.pose_description;
+	public static int complete_layout = R.id.complete_layout;
+	public static int complete_animation = R.id.complete_animation;
+	public static int pose_count = R.id.pose_count;
 }
