@@ -108,4 +108,6 @@ public abstract class ArrayIds {
     public static int fridayExercises = R.array.routine17_titles;
     public static int saturdayExercises = R.array.routine18_titles;
     public static int sundayExercises = R.array.routine19_titles;
+    public static int a = R.array.a;
+    public static int b = R.array.b;
 }

@@ -159,4 +159,19 @@ public abstract class DrawableIds {
     public static int routine7_pose2 = R.drawable.routine7_pose2;
     public static int routine7_pose4 = R.drawable.routine7_pose4;
     public static int routine7_pose5 = R.drawable.routine7_pose5;
+	public static int mondayIcon = R.drawable.monday_icon;
+	public static int tuesdayIcon = R.drawable.tuesday_icon;
+	public static int wednesdayIcon = R.drawable.wednesday_icon;
+	public static int thursdayIcon = R.drawable.thursday_icon;
+	public static int fridayIcon = R.drawable.friday_icon;
+	public static int saturdayIcon = R.drawable.saturday_icon;
+	public static int sundayIcon = R.drawable.sunday_icon;
+	public static int u = R.drawable.u;
+	public static int r = R.drawable.r;
+	public static int D = R.drawable.d;
+	public static int O = R.drawable.o;
+	public static int s1 = R.drawable.s1;
+	public static int L = R.drawable.l;
+	public static int K = R.drawable.k;
+	public static int e0 = R.drawable.e0;
 }

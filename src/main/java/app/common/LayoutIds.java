@@ -61,4 +61,14 @@ public abstract class LayoutIds {
 	public static int D = R.layout.d;
 	public static int J = R.layout.j;
 	public static int activity_yoga_details = R.layout.activity_yoga_details;
+	public static int activityMain = R.layout.activity_main_az;
+	public static int fragmentMenu = R.layout.fragment_menu;
+	public static int fragmentWeekExercise = R.layout.fragment_week_exercise;
+	public static int itemExerciseTime = R.layout.item_exercise_time;
+	public static int dialogExerciseTime = R.layout.dialog_exercise_time;
+	public static int itemWeekDay = R.layout.item_week_day;
+	public static int A = R.layout.a;
+	public static int n = R.layout.n;
+	public static int u = R.layout.u;
+	public static int z = R.layout.z;
 }

@@ -45,4 +45,13 @@ public abstract class StringIds {
 	public static int remindersTitle = R.string.remindersTitle;
 	public static int newReminderName = R.string.newReminderName;
 	public static int details_title = R.string.details_title;
+	public static int customPlanTitle = R.string.customPlanTitle;
+	public static int weeklyPlanTitle = R.string.weeklyPlanTitle;
+	public static int advancedExercisesTitle = R.string.advancedExercisesTitle;
+	public static int basicExercisesTitle = R.string.basicExercisesTitle;
+	public static int youTubeLinksTitle = R.string.youTubeLinksTitle;
+	public static int exerciseNumberFormat = R.string.exerciseLabelFormat;
+	public static int i = R.string.exerciseLabelFormat;
+	public static int defaultTime = R.string.defaultTime;
+	public static int b = R.string.defaultTime;
 }

@@ -88,12 +88,12 @@ public  class ExerciseListFragment extends Fragment {
             View view1 = inflate.inflate(LayoutIds.A, null);
             TextView textView2 = view1.findViewById(ViewIds.o1);
             // Rows are numbered from 1, so a = 0 is shown as item 1.
-            textView2.setText(U(StringIds.i,(a+1),exercises[a]));
+            textView2.setText(getString(StringIds.i,(a+1),exercises[a]));
 
             EditText edTime = view1.findViewById(ViewIds.Q);
             // The field starts with a default string, so a user who changes nothing passes the
             // empty check as long as that string parses as an int.
-            edTime.append(T(StringIds.b));
+            edTime.append(getString(StringIds.b));
 
             linearLayout.addView(view1);
             fieldViews.add(edTime);
@@ -104,10 +104,10 @@ public  class ExerciseListFragment extends Fragment {
     }
 
     @Override
-    public void N0() {
+    public void onResume() {
         // MyApplication.isAdsEnabled is shared by the whole app. It is set here after the
-        // superclass call and cleared in z0 before the superclass call.
-        super.N0();
+        // superclass call and cleared in onPause before the superclass call.
+        super.onResume();
         MyApplication.isAdsEnabled = Boolean.TRUE;
     }
 
@@ -118,21 +118,21 @@ public  class ExerciseListFragment extends Fragment {
 
         // The default is false, so until this pref is stored no banner loads and the shimmer
         // placeholder is hidden.
-        boolean AD_BANNER_STATUS = PrefUtils.getBooleanPref("AD_BANNER_STATUS", false, r1());
+        boolean AD_BANNER_STATUS = PrefUtils.getBooleanPref("AD_BANNER_STATUS", false, requireActivity());
 
         if (AD_BANNER_STATUS) {
             // ENABLE BANNER
-            boolean FAB_GOOGLE_AD = PrefUtils.getBooleanPref("FAB_GOOGLE_AD", false, r1());
+            boolean FAB_GOOGLE_AD = PrefUtils.getBooleanPref("FAB_GOOGLE_AD", false, requireActivity());
             // The adHelper path runs only when both prefs are true. With the banner enabled and
             // this pref false, BannerAdLoader is used instead.
             if (FAB_GOOGLE_AD) {
                 // GOOGLE BANNER AD
                 if (MyApplication.getInstance().adHelper != null) {
-                    MyApplication.getInstance().adHelper.loadBanner(r1(), adContainerView, mShimmerViewContainer);
+                    MyApplication.getInstance().adHelper.loadBannerAd(requireActivity(), adContainerView, mShimmerViewContainer);
                 }
 
             } else {
-                new BannerAdLoader(q(), adContainerView, mShimmerViewContainer);
+                new BannerAdLoader(getContext(), adContainerView, mShimmerViewContainer);
             }
         } else {
             // DISABLED BANNER
@@ -144,34 +144,34 @@ public  class ExerciseListFragment extends Fragment {
 
     @Nullable
     @Override
-    public View w0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(LayoutIds.u, container, false);
 
         recyclerView = view.findViewById(ViewIds.J0);
-        exerciseNames = N().getStringArray(ArrayIds.b);
+        exerciseNames = getResources().getStringArray(ArrayIds.b);
         adapter = new ExerciseAdapter(exerciseNames, exerciseCounts, exerciseImages);
 
         // Nested scrolling is off, so the list does not pass its scroll on to a scrolling parent.
         recyclerView.setNestedScrollingEnabled(false);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
 
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(j(), recyclerView, new RecyclerTouchListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // call on Item Click
 
 
 
-                AlertDialog builder = new AlertDialog.Builder(j()).a();
-                LayoutInflater inflate = B();
+                AlertDialog builder = new AlertDialog.Builder(getActivity()).create();
+                LayoutInflater inflate = getLayoutInflater();
                 View view1 = inflate.inflate(LayoutIds.n, null);
 
-                builder.k(view1);
+                builder.setView(view1);
 
                 TextView textView = view1.findViewById(ViewIds.i1);
                 LinearLayout linearLayout = view1.findViewById(ViewIds.s0);
@@ -179,7 +179,7 @@ public  class ExerciseListFragment extends Fragment {
                 Button button = view1.findViewById(ViewIds.y);
 
                 textView.setText(exerciseNames[position]);
-                Intent intent = new Intent(j(), YogaDetailsActivity_Az.class);
+                Intent intent = new Intent(getActivity(), YogaDetailsActivity_Az.class);
 
 
                 // Row p sends "pos" 20 + p; for example, row 3 sends 23. The second list uses 28
@@ -188,35 +188,35 @@ public  class ExerciseListFragment extends Fragment {
                 switch (position) {
                     case 0:
                         intent.putExtra("pos", 20);
-                        addTimeInputs(inflate,  N().getStringArray(ArrayIds.i0), linearLayout);
+                        addTimeInputs(inflate,  getResources().getStringArray(ArrayIds.i0), linearLayout);
                         break;
                     case 1:
                         intent.putExtra("pos", 21);
-                        addTimeInputs(inflate, N().getStringArray(ArrayIds.j0), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.j0), linearLayout);
                         break;
                     case 2:
                         intent.putExtra("pos", 22);
-                        addTimeInputs(inflate, N().getStringArray(ArrayIds.k0), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.k0), linearLayout);
                         break;
                     case 3:
                         intent.putExtra("pos", 23);
-                        addTimeInputs(inflate, N().getStringArray(ArrayIds.l0), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.l0), linearLayout);
                         break;
                     case 4:
                         intent.putExtra("pos", 24);
-                        addTimeInputs(inflate, N().getStringArray(ArrayIds.m0), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.m0), linearLayout);
                         break;
                     case 5:
                         intent.putExtra("pos", 25);
-                        addTimeInputs(inflate, N().getStringArray(ArrayIds.n0), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.n0), linearLayout);
                         break;
                     case 6:
                         intent.putExtra("pos", 26);
-                        addTimeInputs(inflate, N().getStringArray(ArrayIds.o0), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.o0), linearLayout);
                         break;
                     case 7:
                         intent.putExtra("pos", 27);
-                        addTimeInputs(inflate, N().getStringArray(ArrayIds.p0), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.p0), linearLayout);
                         break;
                 }
 
@@ -261,11 +261,11 @@ public  class ExerciseListFragment extends Fragment {
                         if (edHold != null) {
                             if (hold.isEmpty()) {
                                 edHold.setError("Time cannot be empty");
-                                Toast.makeText(q(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
                                 return;
                             } else if (hold.equals("0")) {
                                 edHold.setError("Time cannot be zero");
-                                Toast.makeText(q(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                         }
@@ -276,13 +276,13 @@ public  class ExerciseListFragment extends Fragment {
                             startActivity(intent);
                             // This must come right after startActivity to affect that launch. The
                             // same animation is used for enter and exit.
-                            j().overridePendingTransition(AnimIds.c, AnimIds.c);
+                            getActivity().overridePendingTransition(AnimIds.c, AnimIds.c);
                             // The dialog is dismissed only on success, so the user can fix fields
                             // and tap again. Each tap rereads every field and overwrites "time"
                             // and "hold" on the same intent.
                             builder.dismiss();
                         } else {
-                            Toast.makeText(q(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -297,16 +297,16 @@ public  class ExerciseListFragment extends Fragment {
 
 
         loadBannerAd(view);
-        B1(TransitionInflater.from(s1()).inflateTransition(TransitionIds.a));
+        setSharedElementEnterTransition(TransitionInflater.from(requireContext()).inflateTransition(TransitionIds.a));
 
         return view;
     }
 
 
     @Override
-    public void z0() {
+    public void onPause() {
         MyApplication.isAdsEnabled = Boolean.FALSE;
-        super.z0();
+        super.onPause();
     }
 
 

@@ -17,7 +17,7 @@ import com.milerex.sound.yoga.MyApplication;
 import com.milerex.sound.yoga.Yog.alarm.RemiderActivity_Az;
 import com.safedk.android.utils.Logger;
 
-import app.ads.BannerAdLoader;
+import ads.BannerAdLoader;
 import app.common.AnimIds;
 import app.common.LayoutIds;
 import app.common.PrefUtils;
@@ -34,13 +34,13 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         FrameLayout adContainer = root.findViewById(ViewIds.adContainer);
         ShimmerFrameLayout shimmerFrameLayout = root.findViewById(ViewIds.shimmerContainer);
 
-        if (PrefUtils.getBooleanPref("AD_BANNER_STATUS", false, r1())) {
-            if (PrefUtils.getBooleanPref("FAB_GOOGLE_AD", false, r1())) {
+        if (PrefUtils.getBooleanPref("AD_BANNER_STATUS", false, requireActivity())) {
+            if (PrefUtils.getBooleanPref("FAB_GOOGLE_AD", false, requireActivity())) {
                 if (MyApplication.getInstance().adHelper != null) {
-                    MyApplication.getInstance().adHelper.loadBannerAd(r1(), adContainer, shimmerFrameLayout);
+                    MyApplication.getInstance().adHelper.loadBannerAd(requireActivity(), adContainer, shimmerFrameLayout);
                 }
             } else {
-                new BannerAdLoader(q(), adContainer, shimmerFrameLayout);
+                new BannerAdLoader(getContext(), adContainer, shimmerFrameLayout);
             }
         } else {
             shimmerFrameLayout.setVisibility(View.GONE);
@@ -49,67 +49,67 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The title is reset first. The reminder card and any unmatched id keep "Meditation", and
+        // The title is reset first. The reminder card and any unmatched id keep "Yoga", and
         // every fragment branch overwrites it.
-        toolbar.setTitle("Meditation");
+        toolbar.setTitle("Yoga");
         if (view.getId() == ViewIds.customPlanButton) {
-            toolbar.setTitle(T(StringIds.customPlanTitle));
-            // Each branch does nothing when z() returns null. All five share one transaction chain
+            toolbar.setTitle(getString(StringIds.customPlanTitle));
+            // Each branch does nothing when getFragmentManager() returns null. All five share one transaction chain
             // and differ only in the new fragment, so animation changes must be made in all of
             // them.
-            if (z() != null) {
-                z().l()
-                        .t(AnimIds.enterAnim, AnimIds.exitAnim, AnimIds.popEnterAnim, AnimIds.popExitAnim)
-                        .r(ViewIds.fragmentContainer, new TimerSetupFragment())
-                        .g(null)
-                        .i();
+            if (getFragmentManager() != null) {
+                getFragmentManager().beginTransaction()
+                        .setCustomAnimations(AnimIds.enterAnim, AnimIds.exitAnim, AnimIds.popEnterAnim, AnimIds.popExitAnim)
+                        .replace(ViewIds.fragmentContainer, new TimerSetupFragment())
+                        .addToBackStack(null)
+                        .commit();
             }
         } else if (view.getId() == ViewIds.weeklyPlanCard) {
-            toolbar.setTitle(T(StringIds.weeklyPlanTitle));
-            if (z() != null) {
-                z().l()
-                        .t(AnimIds.enterAnim, AnimIds.exitAnim, AnimIds.popEnterAnim, AnimIds.popExitAnim)
-                        .r(ViewIds.fragmentContainer, new WeekExerciseFragment())
-                        .g(null)
-                        .i();
+            toolbar.setTitle(getString(StringIds.weeklyPlanTitle));
+            if (getFragmentManager() != null) {
+                getFragmentManager().beginTransaction()
+                        .setCustomAnimations(AnimIds.enterAnim, AnimIds.exitAnim, AnimIds.popEnterAnim, AnimIds.popExitAnim)
+                        .replace(ViewIds.fragmentContainer, new WeekExerciseFragment())
+                        .addToBackStack(null)
+                        .commit();
             }
         } else if (view.getId() == ViewIds.advancedExercisesCard) {
-            toolbar.setTitle(T(StringIds.advancedExercisesTitle));
-            if (z() != null) {
-                z().l()
-                        .t(AnimIds.enterAnim, AnimIds.exitAnim, AnimIds.popEnterAnim, AnimIds.popExitAnim)
-                        .r(ViewIds.fragmentContainer, new SecondExerciseListFragment())
-                        .g(null)
-                        .i();
+            toolbar.setTitle(getString(StringIds.advancedExercisesTitle));
+            if (getFragmentManager() != null) {
+                getFragmentManager().beginTransaction()
+                        .setCustomAnimations(AnimIds.enterAnim, AnimIds.exitAnim, AnimIds.popEnterAnim, AnimIds.popExitAnim)
+                        .replace(ViewIds.fragmentContainer, new SecondExerciseListFragment())
+                        .addToBackStack(null)
+                        .commit();
             }
         } else if (view.getId() == ViewIds.basicExercisesCard) {
-            toolbar.setTitle(T(StringIds.basicExercisesTitle));
-            if (z() != null) {
-                z().l()
-                        .t(AnimIds.enterAnim, AnimIds.exitAnim, AnimIds.popEnterAnim, AnimIds.popExitAnim)
-                        .r(ViewIds.fragmentContainer, new ExerciseListFragment())
-                        .g(null)
-                        .i();
+            toolbar.setTitle(getString(StringIds.basicExercisesTitle));
+            if (getFragmentManager() != null) {
+                getFragmentManager().beginTransaction()
+                        .setCustomAnimations(AnimIds.enterAnim, AnimIds.exitAnim, AnimIds.popEnterAnim, AnimIds.popExitAnim)
+                        .replace(ViewIds.fragmentContainer, new ExerciseListFragment())
+                        .addToBackStack(null)
+                        .commit();
             }
         } else if (view.getId() == ViewIds.youTubeLinksCard) {
 
-            toolbar.setTitle(T(StringIds.youTubeLinksTitle));
-            if (z() != null) {
-                z().l()
-                        .t(AnimIds.enterAnim, AnimIds.exitAnim, AnimIds.popEnterAnim, AnimIds.popExitAnim)
-                        .r(ViewIds.fragmentContainer, new YouTubeLinksFragment())
-                        .g(null).i();
+            toolbar.setTitle(getString(StringIds.youTubeLinksTitle));
+            if (getFragmentManager() != null) {
+                getFragmentManager().beginTransaction()
+                        .setCustomAnimations(AnimIds.enterAnim, AnimIds.exitAnim, AnimIds.popEnterAnim, AnimIds.popExitAnim)
+                        .replace(ViewIds.fragmentContainer, new YouTubeLinksFragment())
+                        .addToBackStack(null).commit();
             }
         } else if (view.getId() == ViewIds.reminderCard) {
             // The reminder opens a separate activity instead of replacing the fragment, and the
             // helper logs before starting it.
-            Intent intent = new Intent(j(), RemiderActivity_Az.class);
+            Intent intent = new Intent(getActivity(), RemiderActivity_Az.class);
             startActivityFromFragment(this, intent);
         }
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fragmentMenu, container, false);
         ConstraintLayout btnWeeklyPlan = view.findViewById(ViewIds.weeklyPlanCard);
         AppCompatButton btnCustomPlan = view.findViewById(ViewIds.customPlanButton);
@@ -117,9 +117,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         ConstraintLayout btnAdvancedExercises = view.findViewById(ViewIds.advancedExercisesCard);
         ConstraintLayout btnYouTubeLinks = view.findViewById(ViewIds.youTubeLinksCard);
         ConstraintLayout btnReminder = view.findViewById(ViewIds.reminderCard);
-        // Looked up in the tree r1() returns, not this fragment's view. It is assigned before the
+        // Looked up in the tree requireActivity() returns, not this fragment's view. It is assigned before the
         // listeners below are attached, so onClick never runs before it is set.
-        toolbar = r1().findViewById(ViewIds.toolbar);
+        toolbar = requireActivity().findViewById(ViewIds.toolbar);
 
 
         // All six views share this listener, and onClick tells them apart by view id.

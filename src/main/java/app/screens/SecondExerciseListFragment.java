@@ -71,12 +71,12 @@ public  class SecondExerciseListFragment extends Fragment {
             View view2 = inflate.inflate(LayoutIds.A, null);
             TextView textView2 = view2.findViewById(ViewIds.o1);
             // The label number is a + 1; for example, a = 2 shows as item 3.
-            textView2.setText(U(StringIds.i,(a+1),exercise[a]));
+            textView2.setText(getString(StringIds.i,(a+1),exercise[a]));
 
             EditText edTime = view2.findViewById(ViewIds.Q);
             // The field is prefilled so untouched fields pass the empty check, as long as the
             // default parses as an int.
-            edTime.append(T(StringIds.b));
+            edTime.append(getString(StringIds.b));
 
             linearLayout.addView(view2);
             fieldViews.add(edTime);
@@ -85,9 +85,9 @@ public  class SecondExerciseListFragment extends Fragment {
     }
 
     @Override
-    public void N0() {
-        super.N0();
-        // The shared flag is set after the superclass call, and z0 clears it before its superclass
+    public void onResume() {
+        super.onResume();
+        // The shared flag is set after the superclass call, and onPause clears it before its superclass
         // call.
         MyApplication.isAdsEnabled = Boolean.TRUE;
     }
@@ -99,21 +99,21 @@ public  class SecondExerciseListFragment extends Fragment {
 
         // The default is false, so when the pref is missing the banner stays off and the shimmer
         // is hidden.
-        boolean AD_BANNER_STATUS = PrefUtils.getBooleanPref("AD_BANNER_STATUS", false, r1());
+        boolean AD_BANNER_STATUS = PrefUtils.getBooleanPref("AD_BANNER_STATUS", false, requireActivity());
 
         if (AD_BANNER_STATUS) {
             // ENABLE BANNER
-            boolean FAB_GOOGLE_AD = PrefUtils.getBooleanPref("FAB_GOOGLE_AD", false, r1());
+            boolean FAB_GOOGLE_AD = PrefUtils.getBooleanPref("FAB_GOOGLE_AD", false, requireActivity());
             // The adHelper path runs only when both prefs are true. Otherwise, with the banner
             // enabled, BannerAdLoader is used.
             if (FAB_GOOGLE_AD) {
                 // GOOGLE BANNER AD
                 if (MyApplication.getInstance().adHelper != null) {
-                    MyApplication.getInstance().adHelper.loadBanner(r1(), adContainerView, mShimmerViewContainer);
+                    MyApplication.getInstance().adHelper.loadBannerAd(requireActivity(), adContainerView, mShimmerViewContainer);
                 }
 
             } else {
-                new BannerAdLoader(q(), adContainerView, mShimmerViewContainer);
+                new BannerAdLoader(getContext(), adContainerView, mShimmerViewContainer);
             }
         } else {
             // DISABLED BANNER
@@ -124,14 +124,14 @@ public  class SecondExerciseListFragment extends Fragment {
 
     @Nullable
     @Override
-    public View w0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(LayoutIds.u, container, false);
 
         recyclerView = view.findViewById(ViewIds.J0);
-        exerciseNames = N().getStringArray(ArrayIds.a);
+        exerciseNames = getResources().getStringArray(ArrayIds.a);
         adapter = new SessionAdapter(exerciseNames, exerciseCounts, exerciseImages);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         // Nested scrolling is disabled, so list scrolls are not passed to an enclosing scrolling
         // parent.
         recyclerView.setNestedScrollingEnabled(false);
@@ -140,16 +140,16 @@ public  class SecondExerciseListFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
 
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(j(), recyclerView, new RecyclerTouchListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // call on Item Click
 
 
-                AlertDialog builder = new AlertDialog.Builder(j()).a();
-                LayoutInflater inflate = B();
+                AlertDialog builder = new AlertDialog.Builder(getActivity()).create();
+                LayoutInflater inflate = getLayoutInflater();
                 View view2 = inflate.inflate(LayoutIds.n, null);
-                builder.k(view2);
+                builder.setView(view2);
                 TextView textView = view2.findViewById(ViewIds.i1);
                 LinearLayout linearLayout = view2.findViewById(ViewIds.s0);
                 final EditText edHold = view2.findViewById(ViewIds.q1);
@@ -157,38 +157,38 @@ public  class SecondExerciseListFragment extends Fragment {
 
 
                 textView.setText(exerciseNames[position]);
-                Intent intent = new Intent(j(), YogaDetailsActivity_Az.class);
+                Intent intent = new Intent(getActivity(), YogaDetailsActivity_Az.class);
                 // Row p sends "pos" 28 + p; for example, row 2 sends 30. This continues after the
                 // other list's 20 to 27. A position with no case adds no time rows and sets no
                 // "pos".
                 switch (position) {
                     case 0:
                         intent.putExtra("pos", 28);
-                        addTimeInputs(inflate, N().getStringArray(ArrayIds.c), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.c), linearLayout);
                         break;
                     case 1:
                         intent.putExtra("pos", 29);
-                        addTimeInputs(inflate, N().getStringArray(ArrayIds.d), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.d), linearLayout);
                         break;
                     case 2:
-                        intent.putExtra("pos", 30);
-                        addTimeInputs(inflate, N().getStringArray(ArrayIds.e), linearLayout);
+                        intent.putExtra("pos", 29);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.e), linearLayout);
                         break;
                     case 3:
                         intent.putExtra("pos", 31);
-                        addTimeInputs(inflate, N().getStringArray(ArrayIds.f), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.f), linearLayout);
                         break;
                     case 4:
                         intent.putExtra("pos", 32);
-                        addTimeInputs(inflate, N().getStringArray(ArrayIds.g), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.g), linearLayout);
                         break;
                     case 5:
                         intent.putExtra("pos", 33);
-                        addTimeInputs(inflate, N().getStringArray(ArrayIds.h), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.h), linearLayout);
                         break;
                     case 6:
                         intent.putExtra("pos", 34);
-                        addTimeInputs(inflate, N().getStringArray(ArrayIds.i), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.i), linearLayout);
                         break;
                 }
 
@@ -232,11 +232,11 @@ public  class SecondExerciseListFragment extends Fragment {
                         if (edHold != null) {
                             if (hold.isEmpty()) {
                                 edHold.setError("Time cannot be empty");
-                                Toast.makeText(q(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
                                 return;
                             } else if (hold.equals("0")) {
                                 edHold.setError("Time cannot be zero");
-                                Toast.makeText(q(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                         }
@@ -247,12 +247,12 @@ public  class SecondExerciseListFragment extends Fragment {
                             startActivity(intent);
                             // This must follow startActivity to apply to that launch, and it uses
                             // the same animation for enter and exit.
-                            j().overridePendingTransition(AnimIds.c, AnimIds.c);
+                            getActivity().overridePendingTransition(AnimIds.c, AnimIds.c);
                             // The dialog closes only on success. Later taps reread all fields and
                             // overwrite "time" and "hold" on the same intent.
                             builder.dismiss();
                         } else {
-                            Toast.makeText(q(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -267,16 +267,16 @@ public  class SecondExerciseListFragment extends Fragment {
 
 
         loadBannerAd(view);
-        B1(TransitionInflater.from(s1()).inflateTransition(TransitionIds.a));
+        setSharedElementEnterTransition(TransitionInflater.from(requireContext()).inflateTransition(TransitionIds.a));
         return view;
 
     }
 
 
     @Override
-    public void z0() {
+    public void onPause() {
         MyApplication.isAdsEnabled = Boolean.FALSE;
-        super.z0();
+        super.onPause();
     }
 
     /**

@@ -49,16 +49,16 @@ public class TimerSetupFragment extends  Fragment implements View.OnClickListene
 
 
     @Override
-    public void N0() {
+    public void onResume() {
         MyApplication.isAdsEnabled = true;
-        super.N0();
+        super.onResume();
     }
 
     @Override
-    public void z0() {
+    public void onPause() {
         MyApplication.isAdsEnabled = false;
 
-        super.z0();
+        super.onPause();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class TimerSetupFragment extends  Fragment implements View.OnClickListene
         setupBanner(view);
 
         // Transition setup
-        B1(TransitionInflater.from(s1())
+        setSharedElementEnterTransition(TransitionInflater.from(requireContext())
                 .inflateTransition(R.transition.shared_element_transition));
 
         return view;
@@ -97,16 +97,16 @@ public class TimerSetupFragment extends  Fragment implements View.OnClickListene
         FrameLayout banner=view.findViewById(R.id.bannerContainer);
         ShimmerFrameLayout shimmerLayout = view.findViewById(R.id.bannerShimmer);
 
-        if (PrefUtils.getBooleanPref("AD_BANNER_STATUS",false,r1())) {
+        if (PrefUtils.getBooleanPref("AD_BANNER_STATUS",false,requireActivity())) {
 
-            if (PrefUtils.getBooleanPref("FAB_GOOGLE_AD",false,r1())) {
+            if (PrefUtils.getBooleanPref("FAB_GOOGLE_AD",false,requireActivity())) {
 
                 // With a null adHelper nothing is loaded, and the shimmer stays visible.
                 if(MyApplication.getInstance().adHelper!=null)
-                    MyApplication.getInstance().adHelper.showBanner(r1(),banner,shimmerLayout);
+                    MyApplication.getInstance().adHelper.loadBannerAd(requireActivity(),banner,shimmerLayout);
             }
             else
-                new BannerAdLoader(q(),banner,shimmerLayout);
+                new BannerAdLoader(getContext(),banner,shimmerLayout);
         }
         else
             shimmerLayout.setVisibility(View.GONE);
@@ -136,11 +136,11 @@ public class TimerSetupFragment extends  Fragment implements View.OnClickListene
      * extra.
      */
     private void showTimerDialog(int dialogMode, String timerTxt) {
-        final AlertDialog dialog = new AlertDialog.Builder(j()).a();
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
 
         LayoutInflater inflater=getLayoutInflater();
         View view = inflater.inflate(R.layout.timer_dialog, null);
-        dialog.k(view);
+        dialog.setView(view);
 
         TextView tvTitle=view.findViewById(R.id.dialogTitle);
         tvTitle.setText(timerTxt);
@@ -150,7 +150,7 @@ public class TimerSetupFragment extends  Fragment implements View.OnClickListene
         Button btnConfirm = view.findViewById(R.id.dialogConfirm);
 
         // "pos" is added now; "time" and "hold" are added only after a valid confirm.
-        Intent i = new Intent(j(), YogaDetailsActivity_Az.class);
+        Intent i = new Intent(getActivity(), YogaDetailsActivity_Az.class);
 
         switch (dialogMode) {
             case 0:
@@ -216,11 +216,11 @@ public class TimerSetupFragment extends  Fragment implements View.OnClickListene
                 if (edTime != null) {
                     if (sEndTime.isEmpty()) {
                         edTime.setError("Time cannot be empty");
-                        Toast.makeText(q(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (sEndTime.equals("0")) {
                         edTime.setError("Time cannot be zero");
-                        Toast.makeText(q(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -232,12 +232,12 @@ public class TimerSetupFragment extends  Fragment implements View.OnClickListene
                     i.putExtra("hold", Integer.parseInt(edTime.getText().toString()));
                     startActivityWithLog(TimerSetupFragment.this, i);
                     // Called right after startActivity so the animation applies to this launch.
-                    j().overridePendingTransition(R.anim.transition_anim, R.anim.transition_anim);
+                    getActivity().overridePendingTransition(R.anim.transition_anim, R.anim.transition_anim);
                     // The dialog closes only on success. On error it stays open so the marked
                     // fields can be corrected.
                     dialog.dismiss();
                 } else {
-                    Toast.makeText(q(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -27,7 +27,7 @@ import com.milerex.sound.yoga.MyApplication;
 import com.milerex.sound.yoga.Yog.activity.YogaDetailsActivity_Az;
 import com.safedk.android.utils.Logger;
 
-import app.ads.BannerAdLoader;
+import ads.BannerAdLoader;
 import app.common.AnimIds;
 import app.common.AnimIds2;
 import app.common.ArrayIds;
@@ -36,7 +36,7 @@ import app.common.LayoutIds;
 import app.common.PrefUtils;
 import app.common.StringIds;
 import app.common.ViewIds;
-import app.listeners.RecyclerTouchListener;
+import ui.RecyclerTouchListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,18 +61,18 @@ public class WeekExerciseFragment extends Fragment {
             View view = inflater.inflate(LayoutIds.itemExerciseTime, null);
             TextView tvExerciseName = view.findViewById(ViewIds.titleText);
             // Exercises are numbered from 1: i = 0 gives number 1 with exercises[0].
-            tvExerciseName.setText(U(StringIds.exerciseNumberFormat, i + 1, exercises[i]));
+            tvExerciseName.setText(getString(StringIds.exerciseNumberFormat, i + 1, exercises[i]));
             EditText edTime = view.findViewById(ViewIds.timeInput);
-            edTime.setText(T(StringIds.defaultTime));
+            edTime.setText(getString(StringIds.defaultTime));
             container.addView(view);
             timeInputs.add(edTime); // Store the EditText in the list
         }
     }
 
     @Override
-    public void N0() {
-        super.N0();
-        // This flag is set to true here and back to false in z0, so the two must stay paired.
+    public void onResume() {
+        super.onResume();
+        // This flag is set to true here and back to false in onPause, so the two must stay paired.
         MyApplication.isAdsEnabled = true;
 
     }
@@ -83,13 +83,13 @@ public class WeekExerciseFragment extends Fragment {
 
         // Both prefs default to false when unset. FAB_GOOGLE_AD picks the shared adHelper over
         // BannerAdLoader; if adHelper is null, nothing loads and the shimmer stays visible.
-        if (PrefUtils.getBooleanPref("AD_BANNER_STATUS", false, r1())) {
-            if (PrefUtils.getBooleanPref("FAB_GOOGLE_AD", false, r1())) {
+        if (PrefUtils.getBooleanPref("AD_BANNER_STATUS", false, requireActivity())) {
+            if (PrefUtils.getBooleanPref("FAB_GOOGLE_AD", false, requireActivity())) {
                 if (MyApplication.getInstance().adHelper != null) {
-                    MyApplication.getInstance().adHelper.loadBannerAd(r1(), adContainer, shimmerFrameLayout);
+                    MyApplication.getInstance().adHelper.loadBannerAd(requireActivity(), adContainer, shimmerFrameLayout);
                 }
             } else {
-                new BannerAdLoader(q(), adContainer, shimmerFrameLayout);
+                new BannerAdLoader(getContext(), adContainer, shimmerFrameLayout);
             }
         } else {
             // The shimmer is hidden only when banners are off.
@@ -98,66 +98,66 @@ public class WeekExerciseFragment extends Fragment {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fragmentWeekExercise, container, false);
         recyclerView = view.findViewById(ViewIds.recyclerView);
         // The listener below captures this local array; its order must match the switch cases.
         String[] days = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
         adapter = new ExerciseAdapter(days, exerciseCounts, iconIds);
         recyclerView.setNestedScrollingEnabled(false);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(j(), recyclerView, new RecyclerTouchListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new RecyclerTouchListener.OnItemClickListener() {
             @Override
-            public void onClick(View view, final int position) {
-                AlertDialog dialog = new AlertDialog.Builder(j()).a();
-                LayoutInflater inflater = B();
+            public void onItemClick(View view, final int position) {
+                AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
+                LayoutInflater inflater = getLayoutInflater();
                 View dialogView = inflater.inflate(LayoutIds.dialogExerciseTime, null);
                 TextView tvDayName = dialogView.findViewById(ViewIds.dayNameText);
                 EditText edHoldTime = dialogView.findViewById(ViewIds.holdTimeInput);
-                dialog.k(dialogView);
+                dialog.setView(dialogView);
                 tvDayName.setText(days[position]);
                 LinearLayout container = dialogView.findViewById(ViewIds.exerciseContainer);
                 Button btnContinue = dialogView.findViewById(ViewIds.continueButton);
-                Intent intent = new Intent(j(), YogaDetailsActivity_Az.class);
+                Intent intent = new Intent(getActivity(), YogaDetailsActivity_Az.class);
                 // Positions 0 to 6 put the values 13 to 19 in "pos" and fill the rows from that
                 // day's array. Any other position adds no rows and no "pos" extra.
                 switch (position) {
                     case 0:
                         intent.putExtra("pos", 13);
-                        String[] weightExercises = N().getStringArray(ArrayIds.mondayExercises);
+                        String[] weightExercises = getResources().getStringArray(ArrayIds.mondayExercises);
                         addExerciseInputs(inflater, weightExercises, container);
                         break;
                     case 1:
                         intent.putExtra("pos", 14);
-                        String[] legsExercises = N().getStringArray(ArrayIds.tuesdayExercises);
+                        String[] legsExercises = getResources().getStringArray(ArrayIds.tuesdayExercises);
                         addExerciseInputs(inflater, legsExercises, container);
                         break;
                     case 2:
                         intent.putExtra("pos", 15);
-                        String[] backExercises = N().getStringArray(ArrayIds.wednesdayExercises);
+                        String[] backExercises = getResources().getStringArray(ArrayIds.wednesdayExercises);
                         addExerciseInputs(inflater, backExercises, container);
                         break;
                     case 3:
                         intent.putExtra("pos", 16);
-                        String[] armsExercises = N().getStringArray(ArrayIds.thursdayExercises);
+                        String[] armsExercises = getResources().getStringArray(ArrayIds.thursdayExercises);
                         addExerciseInputs(inflater, armsExercises, container);
                         break;
                     case 4:
                         intent.putExtra("pos", 17);
-                        String[] buttExercises = N().getStringArray(ArrayIds.fridayExercises);
+                        String[] buttExercises = getResources().getStringArray(ArrayIds.fridayExercises);
                         addExerciseInputs(inflater, buttExercises, container);
                         break;
                     case 5:
                         intent.putExtra("pos", 18);
-                        String[] absExercises = N().getStringArray(ArrayIds.saturdayExercises);
+                        String[] absExercises = getResources().getStringArray(ArrayIds.saturdayExercises);
                         addExerciseInputs(inflater, absExercises, container);
                         break;
                     case 6:
                         intent.putExtra("pos", 19);
-                        String[] cardioExercises = N().getStringArray(ArrayIds.sundayExercises);
+                        String[] cardioExercises = getResources().getStringArray(ArrayIds.sundayExercises);
                         addExerciseInputs(inflater, cardioExercises, container);
                         break;
                 }
@@ -216,14 +216,14 @@ public class WeekExerciseFragment extends Fragment {
                         if (hasError) {
                             // On any error nothing is launched and the dialog stays open for
                             // correction.
-                            Toast.makeText(q(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
                         } else {
                             // "time" is an int[] in exercise order and "hold" is a single int.
                             intent.putExtra("time", value);
                             intent.putExtra("hold", Integer.parseInt(edHoldTime.getText().toString()));
                             startActivityFromFragment(WeekExerciseFragment.this, intent);
                             // The same animation is used for both enter and exit.
-                            j().overridePendingTransition(AnimIds.enterAnim, AnimIds.enterAnim);
+                            getActivity().overridePendingTransition(AnimIds.enterAnim, AnimIds.enterAnim);
                             // The dialog is dismissed only after a successful launch.
                             dialog.dismiss();
                         }
@@ -242,7 +242,7 @@ public class WeekExerciseFragment extends Fragment {
 
 
             @Override
-            public void onLongClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
 
             }
         }));
@@ -250,16 +250,16 @@ public class WeekExerciseFragment extends Fragment {
 
         setupBannerAd(view);
         // Get the inflater and inflate the transition
-        TransitionInflater inflater2 = TransitionInflater.from(s1());
+        TransitionInflater inflater2 = TransitionInflater.from(requireContext());
         Transition transition = inflater2.inflateTransition(AnimIds2.fragmentTransition);
-        this.B1(transition);
+        this.setSharedElementEnterTransition(transition);
         return view;
     }
 
     @Override
-    public void z0() {
+    public void onPause() {
         MyApplication.isAdsEnabled = false;
-        super.z0();
+        super.onPause();
     }
 
     public class ExerciseAdapter extends RecyclerView.Adapter {

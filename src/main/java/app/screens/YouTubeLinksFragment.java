@@ -31,17 +31,17 @@ public class YouTubeLinksFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         // This fragment and TimerSetupFragment both write this shared static flag.
         MyApplication.isAdsEnabled = true;
 
     }
 
     @Override
-    public void z0() {
+    public void onPause() {
         MyApplication.isAdsEnabled = false;
-        super.z0();
+        super.onPause();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class YouTubeLinksFragment extends Fragment implements View.OnClickListen
         setupBanner(view);
 
         // Transition setup
-        B1(TransitionInflater.from(s1())
+        setSharedElementEnterTransition(TransitionInflater.from(requireContext())
                 .inflateTransition(R.transition.shared_element_transition));
 
         return view;
@@ -80,15 +80,15 @@ public class YouTubeLinksFragment extends Fragment implements View.OnClickListen
 
         ShimmerFrameLayout shimmerLayout = view.findViewById(R.id.bannerShimmer);
 
-        if (PrefUtils.getBooleanPref("AD_BANNER_STATUS",false,r1())) {
+        if (PrefUtils.getBooleanPref("AD_BANNER_STATUS",false,requireActivity())) {
 
-            if (PrefUtils.getBooleanPref("FAB_GOOGLE_AD",false,r1())) {
+            if (PrefUtils.getBooleanPref("FAB_GOOGLE_AD",false,requireActivity())) {
 
                 if(MyApplication.getInstance().adHelper!=null)
-                    MyApplication.getInstance().adHelper.showBanner(r1(),banner,shimmerLayout);
+                    MyApplication.getInstance().adHelper.loadBannerAd(requireActivity(),banner,shimmerLayout);
             }
             else
-                new BannerAdLoader(j(),banner,shimmerLayout);
+                new BannerAdLoader(getActivity(),banner,shimmerLayout);
         }
         else
             shimmerLayout.setVisibility(View.GONE);
@@ -114,12 +114,12 @@ public class YouTubeLinksFragment extends Fragment implements View.OnClickListen
 
     private void startVideoActivity(int i, String title) {
 
-        Intent iv = new Intent(j(), YouTubeLinkActivity_Az.class);
+        Intent iv = new Intent(getActivity(), YouTubeLinkActivity_Az.class);
         // "p" carries the 1-based index and "t" the displayed title.
         iv.putExtra("p", i);
         iv.putExtra("t", title);
         startActivityWithLog(this, iv);
-        j().overridePendingTransition(R.anim.transition_anim, R.anim.transition_anim);
+        getActivity().overridePendingTransition(R.anim.transition_anim, R.anim.transition_anim);
     }
 
     // Logs the call through SafeDK, then starts the activity unless the intent is null

@@ -31,18 +31,18 @@ public class MainActivity_Az extends AppCompatActivity {
     public void onBackPressed() {
       
             // 8388611 is Gravity.START
-            if (drawerLayout.C(8388611)) {
+            if (drawerLayout.isDrawerOpen(8388611)) {
                 // Back first closes an open start-side drawer, so drawerLayout must be set in
                 // onCreate before any back press.
-                drawerLayout.d(8388611);
+                drawerLayout.closeDrawer(8388611);
             } else if (MyApplication.isAdsEnabled) {
                 // With ads enabled, back never leaves the activity; it resets the title and shows
                 // a new MenuFragment.
                 if (getSupportActionBar() != null)
-                    getSupportActionBar().v("Yoga");
-                getSupportFragmentManager().l()
-                        .r(ViewIds.contentFrame, new MenuFragment())
-                        .n().i();
+                    getSupportActionBar().setTitle("Yoga");
+                getSupportFragmentManager().beginTransaction()
+                        .replace(ViewIds.contentFrame, new MenuFragment())
+                        .disallowAddToBackStack().commit();
             } else {
                 // Otherwise the activity finishes, using one animation for both enter and exit.
                 finish();
@@ -63,19 +63,19 @@ public class MainActivity_Az extends AppCompatActivity {
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         drawerLayout = findViewById(ViewIds.drawer);
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().v("Yoga");
+            getSupportActionBar().setTitle("Yoga");
 
         // Runs on every creation, recreation included, so a fresh MenuFragment replaces the
         // content frame.
-        getSupportFragmentManager().l()
-                .r(ViewIds.contentFrame, new MenuFragment())
-                .n().i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(ViewIds.contentFrame, new MenuFragment())
+                .disallowAddToBackStack().commit();
 
         setupViews();
 
