@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -44,10 +45,11 @@ public class SplashScreenTest {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
-    private static void assertOpensHomeAfterFiveSeconds(SplashScreen splash) {
-        ShadowLooper.idleMainLooper(4900, TimeUnit.MILLISECONDS);
+    /** The splash's own animations move the clock while it idles: times count from the launch. */
+    private static void assertOpensHomeAfterFiveSeconds(SplashScreen splash, long launched) {
+        ShadowLooper.idleMainLooper(launched + 4900 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(launched + 5200 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
         assertEquals(StartActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -63,6 +65,7 @@ public class SplashScreenTest {
         Intent launch = launcherIntent(app);
         assertEquals(SplashScreen.class.getName(), launch.getComponent().getClassName());
 
+        long launched = SystemClock.uptimeMillis();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -73,7 +76,7 @@ public class SplashScreenTest {
         // Consent was gathered, so the ad helper was built; the app-open ad is never ready.
         assertTrue(MyApplication.getInstance().sdkConfig.canRequestAds());
         assertTrue(MyApplication.getInstance().adHelper != null);
-        assertOpensHomeAfterFiveSeconds(splash);
+        assertOpensHomeAfterFiveSeconds(splash, launched);
     }
 
     @Test
@@ -82,9 +85,10 @@ public class SplashScreenTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
 
+        long launched = SystemClock.uptimeMillis();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcherIntent(app)).setup().get();
 
         assertEquals("", PrefUtils.getStringPref("FAB_WEB_APP_VERSION", "", app));
-        assertOpensHomeAfterFiveSeconds(splash);
+        assertOpensHomeAfterFiveSeconds(splash, launched);
     }
 }
