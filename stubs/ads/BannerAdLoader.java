@@ -3,15 +3,14 @@
 package ads;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
+import k5.AdHelper;
+
 public class BannerAdLoader {
     public BannerAdLoader(Context context, FrameLayout container, ShimmerFrameLayout shimmer) {
-        shimmer.stopShimmer();
-        shimmer.setVisibility(View.GONE);
-        container.removeAllViews();
+        AdHelper.noFill(container, shimmer);
     }
 }

@@ -5,11 +5,9 @@ package ads;
 import android.app.Activity;
 
 public class InterstitialAd2 {
-    private final Activity activity;
     private final InterstitialAdListener listener;
 
     public InterstitialAd2(Activity activity, InterstitialAdListener listener) {
-        this.activity = activity;
         this.listener = listener;
     }
 

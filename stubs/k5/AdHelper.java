@@ -11,10 +11,7 @@ import android.widget.FrameLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 public class AdHelper {
-    final Context context;
-
     public AdHelper(Context context) {
-        this.context = context;
     }
 
     public void loadBannerAd(Activity activity, FrameLayout container, ShimmerFrameLayout shimmer) {
@@ -31,7 +28,7 @@ public class AdHelper {
     public void showAd(Activity activity) {
     }
 
-    static void noFill(FrameLayout container, ShimmerFrameLayout shimmer) {
+    public static void noFill(FrameLayout container, ShimmerFrameLayout shimmer) {
         shimmer.stopShimmer();
         shimmer.setVisibility(View.GONE);
         container.removeAllViews();

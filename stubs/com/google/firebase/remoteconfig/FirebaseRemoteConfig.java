@@ -18,7 +18,6 @@ public class FirebaseRemoteConfig {
     public static final String TEMPLATE_PROPERTY = "remoteconfig.template";
     private static FirebaseRemoteConfig instance;
     private Properties active = new Properties();
-    ConfigSettings settings;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -29,7 +28,6 @@ public class FirebaseRemoteConfig {
 
     /** setConfigSettingsAsync */
     public Task<Void> s(ConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
