@@ -171,7 +171,7 @@ public  class SecondExerciseListFragment extends Fragment {
                         addTimeInputs(inflate, getResources().getStringArray(ArrayIds.d), linearLayout);
                         break;
                     case 2:
-                        intent.putExtra("pos", 29);
+                        intent.putExtra("pos", 30);
                         addTimeInputs(inflate, getResources().getStringArray(ArrayIds.e), linearLayout);
                         break;
                     case 3:

@@ -121,8 +121,8 @@ public class PlanScreensTest {
     @Test
     public void advancedSetStartsItsRoutine() {
         open(ViewIds.advancedExercisesCard);
-        showsRow(ViewIds.J0, 1, "Side Stretch", 6);
-        startsRoutine(tapRow(ViewIds.J0, 1), DIALOGS[3], 29, ArrayIds.routine29_titles);
+        showsRow(ViewIds.J0, 2, "Core Power", 7);
+        startsRoutine(tapRow(ViewIds.J0, 2), DIALOGS[3], 30, ArrayIds.routine30_titles);
     }
 
     @Test
