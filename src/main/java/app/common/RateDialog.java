@@ -118,7 +118,9 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 
 		PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		final PowerManager.WakeLock mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "MyWakeLock");
-		mWakeLock.acquire();  
+		// Held while the dialog shows: taken again each time it is shown, let go when it closes.
+		setOnShowListener(dialog -> mWakeLock.acquire());
+		setOnDismissListener(dialog -> mWakeLock.release());
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		// The submit button is looked up through titleViewId.

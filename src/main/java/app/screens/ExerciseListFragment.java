@@ -228,6 +228,7 @@ public  class ExerciseListFragment extends Fragment {
 
 
                         boolean hasError = false;
+                        int holdTime = 0;
 
                         // Every field is checked without stopping at the first bad one, so one tap
                         // marks all faulty fields. A failed field leaves times[i] at 0, but
@@ -267,12 +268,19 @@ public  class ExerciseListFragment extends Fragment {
                                 edHold.setError("Time cannot be zero");
                                 Toast.makeText(getContext(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
                                 return;
+                            } else {
+                                try {
+                                    holdTime = Integer.parseInt(hold);
+                                } catch (NumberFormatException e) {
+                                    edHold.setError("Invalid time format");
+                                    hasError = true;
+                                }
                             }
                         }
 
                         if (!hasError) {
                             intent.putExtra("time", times);
-                            intent.putExtra("hold", Integer.parseInt(edHold.getText().toString()));
+                            intent.putExtra("hold", holdTime);
                             startActivity(intent);
                             // This must come right after startActivity to affect that launch. The
                             // same animation is used for enter and exit.

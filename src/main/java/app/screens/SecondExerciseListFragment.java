@@ -201,6 +201,7 @@ public  class SecondExerciseListFragment extends Fragment {
 
 
                         boolean hasError = false;
+                        int holdTime = 0;
 
                         // Every time field is validated, so one tap marks all bad fields at once.
                         // A failed parse leaves times[i] at 0, and that array is never sent while
@@ -238,12 +239,19 @@ public  class SecondExerciseListFragment extends Fragment {
                                 edHold.setError("Time cannot be zero");
                                 Toast.makeText(getContext(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
                                 return;
+                            } else {
+                                try {
+                                    holdTime = Integer.parseInt(hold);
+                                } catch (NumberFormatException e) {
+                                    edHold.setError("Invalid time format");
+                                    hasError = true;
+                                }
                             }
                         }
 
                         if (!hasError) {
                             intent.putExtra("time", times);
-                            intent.putExtra("hold", Integer.parseInt(edHold.getText().toString()));
+                            intent.putExtra("hold", holdTime);
                             startActivity(intent);
                             // This must follow startActivity to apply to that launch, and it uses
                             // the same animation for enter and exit.

@@ -188,6 +188,7 @@ public class TimerSetupFragment extends  Fragment implements View.OnClickListene
 
                 // Capture the text in the hold time EditText
                 String sEndTime = String.valueOf(edTime.getText());
+                int endTime = 0;
 
                 for (int i = 0; i < size; i++) {
                     // This edTime hides the outer hold-time field only inside the loop body.
@@ -222,6 +223,13 @@ public class TimerSetupFragment extends  Fragment implements View.OnClickListene
                         edTime.setError("Time cannot be zero");
                         Toast.makeText(getContext(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
                         return;
+                    } else {
+                        try {
+                            endTime = Integer.parseInt(sEndTime);
+                        } catch (NumberFormatException e) {
+                            edTime.setError("Invalid time format");
+                            isError = true;
+                        }
                     }
 
                 }
@@ -229,7 +237,7 @@ public class TimerSetupFragment extends  Fragment implements View.OnClickListene
                 if (!isError) {
                     // No errors, proceed with startActivity
                     i.putExtra("time", sTime);
-                    i.putExtra("hold", Integer.parseInt(edTime.getText().toString()));
+                    i.putExtra("hold", endTime);
                     startActivityWithLog(TimerSetupFragment.this, i);
                     // Called right after startActivity so the animation applies to this launch.
                     getActivity().overridePendingTransition(R.anim.transition_anim, R.anim.transition_anim);

@@ -173,6 +173,7 @@ public class WeekExerciseFragment extends Fragment {
                         boolean hasError = false;
                         // Read on each click, so edits made after a failed attempt are picked up.
                         String holdTime = String.valueOf(edHoldTime.getText());
+                        int holdValue = 0;
 
                         for (int i = 0; i < timeInputs.size(); i++) {
                             EditText edTime = timeInputs.get(i);
@@ -202,13 +203,20 @@ public class WeekExerciseFragment extends Fragment {
 
                         // Validate edHoldTime
                         if (edHoldTime != null) {
-                            // Only the empty string and the exact text "0" are rejected here.
+                            // The empty string and the exact text "0" get their own messages; other text must parse.
                             if (holdTime.isEmpty()) {
                                 edHoldTime.setError("Time cannot be empty");
                                 hasError = true;
                             } else if (holdTime.equals("0")) {
                                 edHoldTime.setError("Time cannot be zero");
                                 hasError = true;
+                            } else {
+                                try {
+                                    holdValue = Integer.parseInt(holdTime);
+                                } catch (NumberFormatException e) {
+                                    edHoldTime.setError("Invalid time format");
+                                    hasError = true;
+                                }
                             }
                         }
 
@@ -220,7 +228,7 @@ public class WeekExerciseFragment extends Fragment {
                         } else {
                             // "time" is an int[] in exercise order and "hold" is a single int.
                             intent.putExtra("time", value);
-                            intent.putExtra("hold", Integer.parseInt(edHoldTime.getText().toString()));
+                            intent.putExtra("hold", holdValue);
                             startActivityFromFragment(WeekExerciseFragment.this, intent);
                             // The same animation is used for both enter and exit.
                             getActivity().overridePendingTransition(AnimIds.enterAnim, AnimIds.enterAnim);

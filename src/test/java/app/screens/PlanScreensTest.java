@@ -126,7 +126,7 @@ public class PlanScreensTest {
     }
 
     @Test
-    public void emptyOrBadTimesAndAnEmptyOrZeroHoldBlockTheStartAndMarkTheirField() {
+    public void emptyOrBadTimesAndAnEmptyZeroOrBadHoldBlockTheStartAndMarkTheirField() {
         int[] cards = {ViewIds.customPlanButton, ViewIds.weeklyPlanCard, ViewIds.basicExercisesCard,
                 ViewIds.advancedExercisesCard};
         for (int s = 0; s < cards.length; s++) {
@@ -145,10 +145,11 @@ public class PlanScreensTest {
 
             time(d, ids, 0).setText("20");
             time(d, ids, 1).setText("20");
-            for (String bad : new String[]{"0", ""}) {
+            for (String bad : new String[]{"0", "", "99999999999"}) {
                 hold.setText(bad);
                 d.findViewById(ids[2]).performClick();
-                assertEquals(bad.isEmpty() ? "Time cannot be empty" : "Time cannot be zero", hold.getError().toString());
+                assertEquals(bad.isEmpty() ? "Time cannot be empty" : bad.equals("0") ? "Time cannot be zero"
+                        : "Invalid time format", hold.getError().toString());
             }
             assertNull(shadowOf(menu).getNextStartedActivity());
             assertEquals("Please fix the highlighted issues", ShadowToast.getTextOfLatestToast());

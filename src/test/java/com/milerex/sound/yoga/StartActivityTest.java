@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.PrefUtils;
@@ -132,12 +134,16 @@ public class StartActivityTest {
         StartActivity activity = start();
         RateDialog rate = (RateDialog) ShadowDialog.getLatestDialog();
         assertEquals(0, PrefUtils.getIntPref("RATE_COUNT", -1, app));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 
         rate.findViewById(ViewIds.star2Id).performClick();
         rate.findViewById(ViewIds.titleViewId).performClick();
         assertEquals(app.getString(StringIds.ratingRequiredText), ShadowToast.getTextOfLatestToast());
         assertNull(next(activity));
         assertFalse(PrefUtils.getBooleanPref("Rate_dialog_click_on_submit", false, app));
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 
         rate.show();
         rate.findViewById(ViewIds.star5Id).performClick();
