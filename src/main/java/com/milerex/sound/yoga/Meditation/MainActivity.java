@@ -229,6 +229,8 @@ public class MainActivity extends AppCompatActivity {
             // player opens directly.
             if ((currentTime - lastAdLoadTime) > setTime) {
                 if (PrefUtils.getBooleanPref("FAB_GOOGLE_AD", false, this)) {
+                    // The helper's ad tells nothing back, so the player opens first, under its ad.
+                    openPlayer();
                     if (MyApplication.getInstance().adHelper != null) {
                         MyApplication.getInstance().adHelper.showInterstitial(this);
                     }

@@ -98,6 +98,9 @@ public class PlayerActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         stopMelody();
         stopAllPlayers();
         // activeCount cycles 0, 1, 2, 0 across back presses.
@@ -138,8 +141,8 @@ public class PlayerActivity extends AppCompatActivity {
             viewPager.setAdapter(pagerAdapter);
             startPlayback(this.relaxingSounds);
             loadMelody(this.startPosition, this.relaxingSounds);
-            // playMelody stops the player startPlayback just started and creates a new looping
-            // one. The player left running is that looping one.
+            // playMelody stops and releases the player startPlayback just started and creates a
+            // new looping one. The player left running is that looping one.
             playMelody(this.startPosition, this.relaxingSounds);
         } else if (selectedIndex == 2) {
             pagerAdapter = new CoverPagerAdapter(this, this.musicSounds);
@@ -202,7 +205,7 @@ public class PlayerActivity extends AppCompatActivity {
                 timerRunning = false;
                 int selectedIndex = SoundCatalog.selectedIndex;
                 // On a page change the melody is replayed before the layers are loaded. playMelody
-                // stops the old layer players before loadMelody replaces them.
+                // pauses the old layer players before loadMelody releases and replaces them.
                 if (selectedIndex == 1) {
                     playMelody(position, relaxingSounds);
                     loadMelody(position, relaxingSounds);
@@ -419,6 +422,8 @@ public class PlayerActivity extends AppCompatActivity {
                     timerSelection = which;
                     if (timerRunning) {
                         countDownTimer.cancel();
+                        timerRunning = false;
+                        timerText.setVisibility(4);
                         gongButton.setVisibility(4);
                         timerImage.setBackgroundResource(DrawableIds.V1);
                     }
@@ -472,8 +477,8 @@ public class PlayerActivity extends AppCompatActivity {
         (countDownTimer = new PausableCountDownTimer(((Integer) milliseconds.get(timerPosition)).intValue(), 1000L, false) {
             @Override
             public void onFinish() {
-                // When the timer ends, the main melody is paused and the layers are stopped, and
-                // all timer UI is hidden.
+                // When the timer ends, the main melody and the layers are paused, so a tap starts
+                // them again, and all timer UI is hidden.
                 if (SoundCatalog.primaryPlayer.isPlaying()) {
                     MediaPlayer mediaPlayer = SoundCatalog.primaryPlayer;
                     if (mediaPlayer != null) {
@@ -500,8 +505,11 @@ public class PlayerActivity extends AppCompatActivity {
                 // gongTimeMillis]. For a 30000 ms gong, that is a tick with 29000 to 30000 ms
                 // left. A gong time longer than the whole timer never matches.
                 if (millisUntilFinished <= gongTimeMillis && millisUntilFinished >= gongTimeMillis - 1000) {
-                    // Each match creates a new MediaPlayer and stores it in quinaryPlayer,
-                    // replacing the previous reference.
+                    // Each match releases the previous gong player and stores a new one in
+                    // quinaryPlayer.
+                    if (SoundCatalog.quinaryPlayer != null) {
+                        SoundCatalog.quinaryPlayer.release();
+                    }
                     MediaPlayer gong = SoundCatalog.quinaryPlayer = MediaPlayer.create(PlayerActivity.this, StyleIds.o);
                     // With no gong chosen (0), the window only matches a tick with 0 ms or less
                     // left. That tick pauses all four players instead of playing a gong.
@@ -532,15 +540,15 @@ public class PlayerActivity extends AppCompatActivity {
     public void stopAllPlayers() {
         MediaPlayer mediaPlayer = SoundCatalog.secondaryPlayer;
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            SoundCatalog.secondaryPlayer.stop();
+            SoundCatalog.secondaryPlayer.pause();
         }
         mediaPlayer = SoundCatalog.tertiaryPlayer;
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            SoundCatalog.tertiaryPlayer.stop();
+            SoundCatalog.tertiaryPlayer.pause();
         }
         mediaPlayer = SoundCatalog.quaternaryPlayer;
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            SoundCatalog.quaternaryPlayer.stop();
+            SoundCatalog.quaternaryPlayer.pause();
         }
     }
 
@@ -552,6 +560,13 @@ public class PlayerActivity extends AppCompatActivity {
     public void loadMelody(int position, ArrayList storiesList) {
         // The position must be a valid index into storiesList.
         SoundItem myPlaylist = (SoundItem) storiesList.get(position);
+        // The layer players of the melody shown before are released; this melody's replace them.
+        for (MediaPlayer layer : new MediaPlayer[]{SoundCatalog.secondaryPlayer, SoundCatalog.tertiaryPlayer, SoundCatalog.quaternaryPlayer}) {
+            if (layer != null) {
+                layer.release();
+            }
+        }
+        SoundCatalog.secondaryPlayer = SoundCatalog.tertiaryPlayer = SoundCatalog.quaternaryPlayer = null;
 
         // Audio resources, cover images and names of the track layers
         audioResIds = myPlaylist.getTrackAudioIds();
@@ -589,7 +604,7 @@ public class PlayerActivity extends AppCompatActivity {
             SoundCatalog.secondaryPlayer = MediaPlayer.create(this, audioResIds[0]);
             SoundCatalog.tertiaryPlayer = MediaPlayer.create(this, audioResIds[1]);
             SoundCatalog.quaternaryPlayer = MediaPlayer.create(this, audioResIds[2]);
-        } else if (position == 0 || position == 1) {
+        } else {
             trackOneLayout.setVisibility(View.INVISIBLE);
             trackTwoLayout.setVisibility(View.INVISIBLE);
             trackThreeLayout.setVisibility(View.INVISIBLE);
@@ -657,6 +672,7 @@ public class PlayerActivity extends AppCompatActivity {
         trackThreeControls.setVisibility(8);
         stopMelody();
         stopAllPlayers();
+        SoundCatalog.primaryPlayer.release();
         SoundItem myPlaylist = (SoundItem) storiesList.get(position);
         SoundCatalog.primaryPlayer = MediaPlayer.create(this, myPlaylist.getAudioId());
         // A player from MediaPlayer.create is prepared but not started, so this branch starts it,

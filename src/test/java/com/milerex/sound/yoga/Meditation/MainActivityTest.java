@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.time.Duration;
 import java.util.List;
 
+import app.common.PrefUtils;
 import app.common.StyleIds;
 import app.model.SoundItem;
 import app.sounds.SoundCatalog;
@@ -84,5 +85,9 @@ public class MainActivityTest {
         Robolectric.buildActivity(PlayerActivity.class, intent).setup();
         assertEquals(StyleIds.creek_in_the_forest, shadowOf(SoundCatalog.primaryPlayer).getSourceResId());
         assertTrue(SoundCatalog.primaryPlayer.isPlaying());
+
+        PrefUtils.setBooleanPref("FAB_GOOGLE_AD", true, activity);
+        tapRow(3, 1);
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("melodiesposition", -1));
     }
 }

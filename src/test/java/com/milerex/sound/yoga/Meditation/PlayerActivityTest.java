@@ -100,6 +100,7 @@ public class PlayerActivityTest {
         PlayerActivity player = open(5, 0);
         player.trackOneLayout.performClick();
         MediaPlayer layer = SoundCatalog.secondaryPlayer;
+        MediaPlayer melody = SoundCatalog.primaryPlayer;
         startOneMinuteTimer(player);
 
         player.viewPager.setCurrentItem(1);
@@ -107,7 +108,8 @@ public class PlayerActivityTest {
         assertEquals(StyleIds.rain_on_the_street, source(SoundCatalog.primaryPlayer));
         assertTrue(SoundCatalog.primaryPlayer.isPlaying());
         assertEquals("Rain On The Street", player.titleText.getText().toString());
-        assertFalse(layer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(layer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(melody).getState());
         assertEquals(View.GONE, player.trackOneControls.getVisibility());
         assertEquals(View.INVISIBLE, player.timerText.getVisibility());
         idle(60000);
@@ -116,7 +118,9 @@ public class PlayerActivityTest {
 
     @Test
     public void aOneMinuteTimerCountsDownPausesWithPlayAndPausesTheSoundAtItsEnd() {
-        PlayerActivity player = open(2, 0);
+        PlayerActivity player = open(5, 0);
+        player.trackOneLayout.performClick();
+        shadowOf(SoundCatalog.secondaryPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         startOneMinuteTimer(player);
         idle(1000);
         String shown = player.timerText.getText().toString();
@@ -133,8 +137,21 @@ public class PlayerActivityTest {
 
         idle(4000);
         assertFalse(SoundCatalog.primaryPlayer.isPlaying());
+        assertFalse(SoundCatalog.secondaryPlayer.isPlaying());
         assertEquals(View.INVISIBLE, player.timerText.getVisibility());
         assertEquals(View.GONE, player.gongButton.getVisibility());
+        player.trackOneLayout.performClick();
+        assertTrue(SoundCatalog.secondaryPlayer.isPlaying());
+    }
+
+    @Test
+    public void backEndsTheCountdownSoItCannotPauseTheNextSound() {
+        PlayerActivity player = open(5, 0);
+        startOneMinuteTimer(player);
+        player.onBackPressed();
+        open(5, 1);
+        idle(61000);
+        assertTrue(SoundCatalog.primaryPlayer.isPlaying());
     }
 
     @Test
