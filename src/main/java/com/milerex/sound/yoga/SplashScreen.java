@@ -46,6 +46,8 @@ public class SplashScreen extends AppCompatActivity {
      * callback may call it.
      */
     private final AtomicBoolean adsInitStarted = new AtomicBoolean(false);
+    /** Holds the one pending navigation, so a later schedule or leaving the screen drops it. */
+    private final Handler navigationHandler = new Handler();
 
     private void fetchRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
@@ -115,6 +117,9 @@ public class SplashScreen extends AppCompatActivity {
 
         if (MyApplication.getInstance().sdkConfig.canRequestAds()) {
             initializeAds();
+        } else {
+            // Without consent no ads start, but the app still moves on.
+            scheduleNavigation();
         }
     }
 
@@ -167,7 +172,8 @@ public class SplashScreen extends AppCompatActivity {
     private void scheduleNavigation() {
         // After 5000 ms this shows the app open ad if ads are on and consent allows, otherwise it
         // goes straight on. If no fresh ad is loaded by then, showAd calls back at once.
-        new Handler().postDelayed(new Runnable() {
+        navigationHandler.removeCallbacksAndMessages(null);
+        navigationHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Application app = getApplication();
@@ -214,6 +220,12 @@ public class SplashScreen extends AppCompatActivity {
         setContentView(LayoutIds.splashScreen);
         logoView = findViewById(ViewIds.splashLogo);
         animateLogo(logoView);
+    }
+
+    @Override
+    protected void onDestroy() {
+        navigationHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -103,10 +103,12 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
 
-    	handleIntentLinks();
+    	// A recreated screen (after a rotation, say) has opened its link already.
+    	if (savedInstanceState == null) handleIntentLinks();
 
-        // The update check, promo dialog and rate prompt run only when a network is available.
-        if (MyApplication.getInstance().isNetworkConnected()) {
+        // The update check, promo dialog and rate prompt run only on a first creation, and only
+        // when a network is available.
+        if (savedInstanceState == null && MyApplication.getInstance().isNetworkConnected()) {
 
             checkAppUpdate();
 
