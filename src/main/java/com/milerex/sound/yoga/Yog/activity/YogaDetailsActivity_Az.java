@@ -127,13 +127,15 @@ public class YogaDetailsActivity_Az extends AppCompatActivity {
     }
 
     /**
-     * Only a player that is still playing gets stopped and released. isPlaying throws
+     * Only a player that is still playing gets stopped; every player is released. isPlaying throws
      * IllegalStateException on a player in an invalid state, and the catch absorbs it.
      */
     public void stopMediaPlayer() {
         try {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
+            }
+            if (mediaPlayer != null) {
                 mediaPlayer.release();
             }
         } catch (Exception e) {
@@ -519,8 +521,8 @@ public class YogaDetailsActivity_Az extends AppCompatActivity {
                 if (holdProgress != null) {
                     holdProgress.setProgress(secs);
                 }
-                // A new player is created on every tick. The previous one is stopped and released
-                // first, but only if it is still playing.
+                // A new player is created on every tick. The previous one is released first, and
+                // stopped first if it is still playing.
                 stopMediaPlayer();
                 playSound();
             }
@@ -571,6 +573,7 @@ public class YogaDetailsActivity_Az extends AppCompatActivity {
                     // becomes 21000 ms.
                     poseMillis = 1000 + (poseDurations[currentPose] * 1000);
                     poseTimer.setDuration(poseMillis);
+                    poseProgress.setMax(poseDurations[currentPose]);
 
                     if (getSupportActionBar() != null) {
                         getSupportActionBar().setTitle(poseTitles[currentPose]);
@@ -588,6 +591,8 @@ public class YogaDetailsActivity_Az extends AppCompatActivity {
                     holdTimer.start();
 
                 } else {
+                    // A hold that performNextPose started with this countdown may still be running.
+                    holdTimer.cancel();
                     breakLayout.setVisibility(View.GONE);
                     poseLayout.setVisibility(View.GONE);
                     findViewById(ViewIds.complete_layout).setVisibility(View.VISIBLE);
@@ -710,6 +715,9 @@ public class YogaDetailsActivity_Az extends AppCompatActivity {
             poseTimer.start();
 
         } else {
+            // The routine is over: neither countdown may run on into the completion screen.
+            holdTimer.cancel();
+            poseTimer.cancel();
 
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setTitle("Exercise Complete");
@@ -761,7 +769,9 @@ public class YogaDetailsActivity_Az extends AppCompatActivity {
             if (System.currentTimeMillis() - lastAdLoadTime > 30 * 1000) {
                 if (PrefUtils.getBooleanPref("FAB_GOOGLE_AD", false, this)) {
                     if (MyApplication.getInstance().adHelper != null) {
+                        // The helper's ad tells nothing back, so the routine closes under it.
                         MyApplication.getInstance().adHelper.showAd(this);
+                        closeActivity();
                     } else {
                         closeActivity();
                     }

@@ -35,6 +35,7 @@ public class RemiderActivity_Az extends AppCompatActivity {
 	final String tag = "RemiderActivity";
 	
 	Reminder selectedReminder;
+	final String selectedKey = "selectedReminder";
 	ReminderAdapter reminderAdapter;
 	
 	/**
@@ -78,8 +79,28 @@ public class RemiderActivity_Az extends AppCompatActivity {
 		lv.setOnItemClickListener(itemClickListener);
 		registerForContextMenu(lv);
 		
-		// No add or edit is pending yet; each request below sets this before starting the editor.
+		// No add or edit is pending yet, unless one was when this screen was recreated; each
+		// request below sets this before starting the editor.
 		selectedReminder = null;
+		if (savedInstanceState != null && savedInstanceState.containsKey(selectedKey)) {
+			int position = savedInstanceState.getInt(selectedKey);
+			selectedReminder = position < 0 ? new Reminder(this) : reminderAdapter.getItem(position);
+		}
+	}
+
+	/** Keeps the pending reminder across a recreation: its list position, or -1 for a new one. */
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (selectedReminder != null) {
+			int position = -1;
+			for (int p = 0; p < reminderAdapter.getCount(); p++) {
+				if (reminderAdapter.getItem(p) == selectedReminder) {
+					position = p;
+				}
+			}
+			outState.putInt(selectedKey, position);
+		}
 	}
 	
 	private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.milerex.sound.yoga.MyApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import app.common.ArrayIds;
+import app.common.PrefUtils;
 import app.common.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,8 +85,11 @@ public class YogaDetailsActivityTest {
         assertEquals(titles[0], text(a, ViewIds.pose_title));
         assertEquals("2", text(a, ViewIds.hold_counter));
         assertEquals("1/5", count(a));
+        MediaPlayer tick = a.mediaPlayer;
 
-        idle(2);
+        idle(1);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(tick).getState());
+        idle(1);
         assertTrue(shown(a, ViewIds.break_layout));
         assertEquals("00:03", text(a, ViewIds.pose_counter));
 
@@ -117,11 +123,21 @@ public class YogaDetailsActivityTest {
         click(a, ViewIds.break_layout);
         assertTrue(shown(a, ViewIds.complete_layout));
         assertEquals("Exercise Complete", a.getSupportActionBar().getTitle().toString());
+        String counter = text(a, ViewIds.pose_counter);
+        idle(5);
+        assertEquals(counter, text(a, ViewIds.pose_counter));
     }
 
     @Test
-    public void breakClosesWhenNoAdIsReady() {
+    public void breakClosesWhenNoAdIsReadyAndUnderTheHelpersAd() {
         YogaDetailsActivity_Az a = launch(0, 7, 5);
+        a.findViewById(ViewIds.fab).performClick();
+        assertTrue(a.isFinishing());
+
+        PrefUtils.setBooleanPref("FAB_GOOGLE_AD", true, a);
+        MyApplication.getInstance().sdkConfig.gatherConsent(a, error -> { });
+        MyApplication.getInstance().loadAdHelper();
+        a = launch(0, 7, 5);
         a.findViewById(ViewIds.fab).performClick();
         assertTrue(a.isFinishing());
     }

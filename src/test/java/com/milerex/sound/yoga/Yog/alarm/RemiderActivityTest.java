@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -143,6 +144,22 @@ public class RemiderActivityTest {
         assertEquals(1, list().getAdapter().getCount());
         assertEquals("Morning", name(0));
         assertEquals(1, alarms().size());
+    }
+
+    @Test
+    public void anAddOrEditOpenWhenTheScreenIsRecreatedIsStillSaved() {
+        ActivityController<RemiderActivity_Az> screen = Robolectric.buildActivity(RemiderActivity_Az.class).setup();
+        Intent result = new Intent().putExtra("reminderName", "Noon").putExtra("reminderHour", 12);
+        screen.get().findViewById(ViewIds.addReminderButton).performClick();
+        screen.recreate();
+        screen.get().onActivityResult(screen.get().requestAdd, Activity.RESULT_OK, result);
+
+        ((ListView) screen.get().findViewById(ViewIds.reminderList)).performItemClick(null, 0, 0);
+        screen.recreate();
+        screen.get().onActivityResult(screen.get().requestEdit, Activity.RESULT_OK, result.putExtra("reminderName", "Lunch"));
+        ReminderAdapter list = (ReminderAdapter) ((ListView) screen.get().findViewById(ViewIds.reminderList)).getAdapter();
+        assertEquals(1, list.getCount());
+        assertEquals("Lunch", list.getItem(0).getName());
     }
 
     @Test
