@@ -10,10 +10,9 @@ public abstract class AnimIds {
 	public static int close = R.anim.close;
     public static int openAnim = R.anim.open_anim;
     public static int closeAnim = R.anim.close_anim;
-	public static int d = R.anim.d;
+	public static int playerExit = R.anim.d;
     public static int close_transition = R.anim.close_transition;
 	public static int transition = R.anim.transition_anim;
-	public static int c = R.anim.transition_anim;
 	public static int enterAnim = R.anim.enter_anim;
 	public static int exitAnim = R.anim.exit_anim;
 	public static int popEnterAnim = R.anim.pop_enter_anim;

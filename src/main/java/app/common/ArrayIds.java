@@ -86,21 +86,6 @@ public abstract class ArrayIds {
     public static int routine25_images = R.array.routine25_images;
     public static int routine26_images = R.array.routine26_images;
     public static int routine27_images = R.array.routine27_images;
-    public static int i0 = R.array.routine0_titles;
-    public static int j0 = R.array.routine1_titles;
-    public static int k0 = R.array.routine2_titles;
-    public static int l0 = R.array.routine3_titles;
-    public static int m0 = R.array.routine4_titles;
-    public static int n0 = R.array.routine5_titles;
-    public static int o0 = R.array.routine6_titles;
-    public static int p0 = R.array.routine7_titles;
-    public static int c = R.array.routine28_titles;
-    public static int d = R.array.routine29_titles;
-    public static int e = R.array.routine30_titles;
-    public static int f = R.array.routine31_titles;
-    public static int g = R.array.routine32_titles;
-    public static int h = R.array.routine33_titles;
-    public static int i = R.array.routine34_titles;
     public static int mondayExercises = R.array.routine13_titles;
     public static int tuesdayExercises = R.array.routine14_titles;
     public static int wednesdayExercises = R.array.routine15_titles;
@@ -108,6 +93,6 @@ public abstract class ArrayIds {
     public static int fridayExercises = R.array.routine17_titles;
     public static int saturdayExercises = R.array.routine18_titles;
     public static int sundayExercises = R.array.routine19_titles;
-    public static int a = R.array.a;
-    public static int b = R.array.b;
+    public static int advancedExerciseSets = R.array.a;
+    public static int basicExerciseSets = R.array.b;
 }

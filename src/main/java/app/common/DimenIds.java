@@ -6,5 +6,5 @@ import com.milerex.sound.yoga.R;
  * Dimension resource ids, each pointing at the generated R.
  */
 public abstract class DimenIds {
-	public static int a = R.dimen.view_pager_margin;
+	public static int viewPagerMargin = R.dimen.view_pager_margin;
 }

@@ -116,10 +116,10 @@ public abstract class DrawableIds {
 	public static int wind_icon = R.drawable.wind_icon;
 	public static int woods_at_forest_bg = R.drawable.woods_at_forest_bg;
 	public static int woods_at_forest_thumb = R.drawable.woods_at_forest_thumb;
-	public static int Q0 = R.drawable.q0;
-	public static int U0 = R.drawable.u0;
-	public static int V1 = R.drawable.v1;
-	public static int W1 = R.drawable.w1;
+	public static int pauseIcon = R.drawable.q0;
+	public static int playIcon = R.drawable.u0;
+	public static int timerIcon = R.drawable.v1;
+	public static int timerRunningIcon = R.drawable.w1;
     public static int routine0_pose1 = R.drawable.routine0_pose1;
     public static int routine0_pose2 = R.drawable.routine0_pose2;
     public static int routine0_pose3 = R.drawable.routine0_pose3;
@@ -166,12 +166,12 @@ public abstract class DrawableIds {
 	public static int fridayIcon = R.drawable.friday_icon;
 	public static int saturdayIcon = R.drawable.saturday_icon;
 	public static int sundayIcon = R.drawable.sunday_icon;
-	public static int u = R.drawable.u;
-	public static int r = R.drawable.r;
-	public static int D = R.drawable.d;
-	public static int O = R.drawable.o;
-	public static int s1 = R.drawable.s1;
-	public static int L = R.drawable.l;
-	public static int K = R.drawable.k;
-	public static int e0 = R.drawable.e0;
+	public static int exerciseSetImage1 = R.drawable.u;
+	public static int exerciseSetImage2 = R.drawable.r;
+	public static int exerciseSetImage3 = R.drawable.d;
+	public static int exerciseSetImage4 = R.drawable.o;
+	public static int exerciseSetImage5 = R.drawable.s1;
+	public static int exerciseSetImage6 = R.drawable.l;
+	public static int exerciseSetImage7 = R.drawable.k;
+	public static int exerciseSetImage8 = R.drawable.e0;
 }

@@ -58,8 +58,8 @@ public abstract class LayoutIds {
 	public static int itemTitle = R.layout.item_title;
 	public static int activityReminders = R.layout.activityreminders;
 	public static int activityAddReminder = R.layout.activityaddreminder;
-	public static int D = R.layout.d;
-	public static int J = R.layout.j;
+	public static int activityPlayer = R.layout.d;
+	public static int playerPage = R.layout.j;
 	public static int activity_yoga_details = R.layout.activity_yoga_details;
 	public static int activityMain = R.layout.activity_main_az;
 	public static int fragmentMenu = R.layout.fragment_menu;
@@ -67,8 +67,8 @@ public abstract class LayoutIds {
 	public static int itemExerciseTime = R.layout.item_exercise_time;
 	public static int dialogExerciseTime = R.layout.dialog_exercise_time;
 	public static int itemWeekDay = R.layout.item_week_day;
-	public static int A = R.layout.a;
-	public static int n = R.layout.n;
-	public static int u = R.layout.u;
-	public static int z = R.layout.z;
+	public static int exerciseTimeRow = R.layout.a;
+	public static int routineDialog = R.layout.n;
+	public static int fragmentExerciseList = R.layout.u;
+	public static int itemExerciseSet = R.layout.z;
 }

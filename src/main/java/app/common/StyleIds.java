@@ -113,5 +113,5 @@ public abstract class StyleIds {
 	public static int wind_chimes = R.raw.wind_chimes;
 	public static int wind_stream = R.raw.wind_stream;
 	public static int woods_at_forest = R.raw.woods_at_forest;
-	public static int o = R.raw.o;
+	public static int gong = R.raw.o;
 }

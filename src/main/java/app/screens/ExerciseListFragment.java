@@ -29,7 +29,7 @@ import com.milerex.sound.yoga.Yog.activity.YogaDetailsActivity_Az;
 
 import ads.BannerAdLoader;
 import app.common.AnimIds;
-import common.TransitionIds;
+import app.common.AnimIds2;
 import app.common.ArrayIds;
 import app.common.DrawableIds;
 import app.common.LayoutIds;
@@ -58,14 +58,14 @@ public  class ExerciseListFragment extends Fragment {
      */
     int[] exerciseCounts = {7, 7, 6, 7, 6, 5, 5,5};
     int[] exerciseImages = {
-            DrawableIds.u,
-            DrawableIds.r,
-            DrawableIds.D,
-            DrawableIds.O,
-            DrawableIds.s1,
-            DrawableIds.L,
-            DrawableIds.K,
-            DrawableIds.e0
+            DrawableIds.exerciseSetImage1,
+            DrawableIds.exerciseSetImage2,
+            DrawableIds.exerciseSetImage3,
+            DrawableIds.exerciseSetImage4,
+            DrawableIds.exerciseSetImage5,
+            DrawableIds.exerciseSetImage6,
+            DrawableIds.exerciseSetImage7,
+            DrawableIds.exerciseSetImage8
     };
 
     /**
@@ -85,15 +85,15 @@ public  class ExerciseListFragment extends Fragment {
         for (int a = 0; a < exercises.length; a++) {
             // With no parent, the row's own root layout attributes are not applied. addView gives
             // the row the container's default params.
-            View view1 = inflate.inflate(LayoutIds.A, null);
-            TextView textView2 = view1.findViewById(ViewIds.o1);
+            View view1 = inflate.inflate(LayoutIds.exerciseTimeRow, null);
+            TextView textView2 = view1.findViewById(ViewIds.rowTitle);
             // Rows are numbered from 1, so a = 0 is shown as item 1.
-            textView2.setText(getString(StringIds.i,(a+1),exercises[a]));
+            textView2.setText(getString(StringIds.exerciseNumberFormat,(a+1),exercises[a]));
 
-            EditText edTime = view1.findViewById(ViewIds.Q);
+            EditText edTime = view1.findViewById(ViewIds.rowTimeInput);
             // The field starts with a default string, so a user who changes nothing passes the
             // empty check as long as that string parses as an int.
-            edTime.append(getString(StringIds.b));
+            edTime.append(getString(StringIds.defaultTime));
 
             linearLayout.addView(view1);
             fieldViews.add(edTime);
@@ -113,8 +113,8 @@ public  class ExerciseListFragment extends Fragment {
 
     public void loadBannerAd(View view1) {
 
-        FrameLayout adContainerView = view1.findViewById(ViewIds.j);
-        ShimmerFrameLayout mShimmerViewContainer = view1.findViewById(ViewIds.R0);
+        FrameLayout adContainerView = view1.findViewById(ViewIds.exerciseListAdContainer);
+        ShimmerFrameLayout mShimmerViewContainer = view1.findViewById(ViewIds.exerciseListShimmer);
 
         // The default is false, so until this pref is stored no banner loads and the shimmer
         // placeholder is hidden.
@@ -146,10 +146,10 @@ public  class ExerciseListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(LayoutIds.u, container, false);
+        View view = inflater.inflate(LayoutIds.fragmentExerciseList, container, false);
 
-        recyclerView = view.findViewById(ViewIds.J0);
-        exerciseNames = getResources().getStringArray(ArrayIds.b);
+        recyclerView = view.findViewById(ViewIds.exerciseList);
+        exerciseNames = getResources().getStringArray(ArrayIds.basicExerciseSets);
         adapter = new ExerciseAdapter(exerciseNames, exerciseCounts, exerciseImages);
 
         // Nested scrolling is off, so the list does not pass its scroll on to a scrolling parent.
@@ -169,14 +169,14 @@ public  class ExerciseListFragment extends Fragment {
 
                 AlertDialog builder = new AlertDialog.Builder(getActivity()).create();
                 LayoutInflater inflate = getLayoutInflater();
-                View view1 = inflate.inflate(LayoutIds.n, null);
+                View view1 = inflate.inflate(LayoutIds.routineDialog, null);
 
                 builder.setView(view1);
 
-                TextView textView = view1.findViewById(ViewIds.i1);
-                LinearLayout linearLayout = view1.findViewById(ViewIds.s0);
-                final EditText edHold = view1.findViewById(ViewIds.q1);
-                Button button = view1.findViewById(ViewIds.y);
+                TextView textView = view1.findViewById(ViewIds.routineDialogTitle);
+                LinearLayout linearLayout = view1.findViewById(ViewIds.routineDialogTimes);
+                final EditText edHold = view1.findViewById(ViewIds.routineDialogHold);
+                Button button = view1.findViewById(ViewIds.routineDialogStart);
 
                 textView.setText(exerciseNames[position]);
                 Intent intent = new Intent(getActivity(), YogaDetailsActivity_Az.class);
@@ -188,35 +188,35 @@ public  class ExerciseListFragment extends Fragment {
                 switch (position) {
                     case 0:
                         intent.putExtra("pos", 20);
-                        addTimeInputs(inflate,  getResources().getStringArray(ArrayIds.i0), linearLayout);
+                        addTimeInputs(inflate,  getResources().getStringArray(ArrayIds.routine0_titles), linearLayout);
                         break;
                     case 1:
                         intent.putExtra("pos", 21);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.j0), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine1_titles), linearLayout);
                         break;
                     case 2:
                         intent.putExtra("pos", 22);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.k0), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine2_titles), linearLayout);
                         break;
                     case 3:
                         intent.putExtra("pos", 23);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.l0), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine3_titles), linearLayout);
                         break;
                     case 4:
                         intent.putExtra("pos", 24);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.m0), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine4_titles), linearLayout);
                         break;
                     case 5:
                         intent.putExtra("pos", 25);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.n0), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine5_titles), linearLayout);
                         break;
                     case 6:
                         intent.putExtra("pos", 26);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.o0), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine6_titles), linearLayout);
                         break;
                     case 7:
                         intent.putExtra("pos", 27);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.p0), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine7_titles), linearLayout);
                         break;
                 }
 
@@ -284,7 +284,7 @@ public  class ExerciseListFragment extends Fragment {
                             startActivity(intent);
                             // This must come right after startActivity to affect that launch. The
                             // same animation is used for enter and exit.
-                            getActivity().overridePendingTransition(AnimIds.c, AnimIds.c);
+                            getActivity().overridePendingTransition(AnimIds.transition, AnimIds.transition);
                             // The dialog is dismissed only on success, so the user can fix fields
                             // and tap again. Each tap rereads every field and overwrites "time"
                             // and "hold" on the same intent.
@@ -305,7 +305,7 @@ public  class ExerciseListFragment extends Fragment {
 
 
         loadBannerAd(view);
-        setSharedElementEnterTransition(TransitionInflater.from(requireContext()).inflateTransition(TransitionIds.a));
+        setSharedElementEnterTransition(TransitionInflater.from(requireContext()).inflateTransition(AnimIds2.fragmentTransition));
 
         return view;
     }
@@ -337,7 +337,7 @@ public  class ExerciseListFragment extends Fragment {
         @Override
         public ExerciseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // attachToRoot is false because the RecyclerView attaches the item view itself.
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.z, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.itemExerciseSet, parent, false);
             return new ExerciseViewHolder(itemView);
         }
 
@@ -364,9 +364,9 @@ public  class ExerciseListFragment extends Fragment {
              */
             ExerciseViewHolder(@NonNull View itemView) {
                 super(itemView);
-                textTitle = itemView.findViewById(ViewIds.o1);
-                textExercises = itemView.findViewById(ViewIds.m1);
-                imgTop = itemView.findViewById(ViewIds.j0);
+                textTitle = itemView.findViewById(ViewIds.rowTitle);
+                textExercises = itemView.findViewById(ViewIds.rowExerciseCount);
+                imgTop = itemView.findViewById(ViewIds.rowImage);
             }
         }
     }

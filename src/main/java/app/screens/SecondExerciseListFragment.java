@@ -29,7 +29,7 @@ import com.milerex.sound.yoga.Yog.activity.YogaDetailsActivity_Az;
 
 import ads.BannerAdLoader;
 import app.common.AnimIds;
-import common.TransitionIds;
+import app.common.AnimIds2;
 import app.common.ArrayIds;
 import app.common.DrawableIds;
 import app.common.LayoutIds;
@@ -55,7 +55,7 @@ public  class SecondExerciseListFragment extends Fragment {
      * and each array must cover every name the adapter binds, or binding throws.
      */
     int[] exerciseCounts = {5, 6, 7, 6, 6, 5, 5};
-    int[] exerciseImages = {DrawableIds.r, DrawableIds.D, DrawableIds.O, DrawableIds.s1, DrawableIds.L, DrawableIds.K, DrawableIds.e0};
+    int[] exerciseImages = {DrawableIds.exerciseSetImage2, DrawableIds.exerciseSetImage3, DrawableIds.exerciseSetImage4, DrawableIds.exerciseSetImage5, DrawableIds.exerciseSetImage6, DrawableIds.exerciseSetImage7, DrawableIds.exerciseSetImage8};
 
     /**
      * Time fields of the last dialog built, in row order. Index i matches exercise[i] and
@@ -68,15 +68,15 @@ public  class SecondExerciseListFragment extends Fragment {
         for (int a = 0; a < exercise.length; a++) {
             // No parent is given, so the row's root layout attributes are dropped and the
             // container's defaults apply once it is added.
-            View view2 = inflate.inflate(LayoutIds.A, null);
-            TextView textView2 = view2.findViewById(ViewIds.o1);
+            View view2 = inflate.inflate(LayoutIds.exerciseTimeRow, null);
+            TextView textView2 = view2.findViewById(ViewIds.rowTitle);
             // The label number is a + 1; for example, a = 2 shows as item 3.
-            textView2.setText(getString(StringIds.i,(a+1),exercise[a]));
+            textView2.setText(getString(StringIds.exerciseNumberFormat,(a+1),exercise[a]));
 
-            EditText edTime = view2.findViewById(ViewIds.Q);
+            EditText edTime = view2.findViewById(ViewIds.rowTimeInput);
             // The field is prefilled so untouched fields pass the empty check, as long as the
             // default parses as an int.
-            edTime.append(getString(StringIds.b));
+            edTime.append(getString(StringIds.defaultTime));
 
             linearLayout.addView(view2);
             fieldViews.add(edTime);
@@ -94,8 +94,8 @@ public  class SecondExerciseListFragment extends Fragment {
 
     public void loadBannerAd(View view1) {
 
-        FrameLayout adContainerView = view1.findViewById(ViewIds.j);
-        ShimmerFrameLayout mShimmerViewContainer = view1.findViewById(ViewIds.R0);
+        FrameLayout adContainerView = view1.findViewById(ViewIds.exerciseListAdContainer);
+        ShimmerFrameLayout mShimmerViewContainer = view1.findViewById(ViewIds.exerciseListShimmer);
 
         // The default is false, so when the pref is missing the banner stays off and the shimmer
         // is hidden.
@@ -126,10 +126,10 @@ public  class SecondExerciseListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(LayoutIds.u, container, false);
+        View view = inflater.inflate(LayoutIds.fragmentExerciseList, container, false);
 
-        recyclerView = view.findViewById(ViewIds.J0);
-        exerciseNames = getResources().getStringArray(ArrayIds.a);
+        recyclerView = view.findViewById(ViewIds.exerciseList);
+        exerciseNames = getResources().getStringArray(ArrayIds.advancedExerciseSets);
         adapter = new SessionAdapter(exerciseNames, exerciseCounts, exerciseImages);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         // Nested scrolling is disabled, so list scrolls are not passed to an enclosing scrolling
@@ -148,12 +148,12 @@ public  class SecondExerciseListFragment extends Fragment {
 
                 AlertDialog builder = new AlertDialog.Builder(getActivity()).create();
                 LayoutInflater inflate = getLayoutInflater();
-                View view2 = inflate.inflate(LayoutIds.n, null);
+                View view2 = inflate.inflate(LayoutIds.routineDialog, null);
                 builder.setView(view2);
-                TextView textView = view2.findViewById(ViewIds.i1);
-                LinearLayout linearLayout = view2.findViewById(ViewIds.s0);
-                final EditText edHold = view2.findViewById(ViewIds.q1);
-                Button button = view2.findViewById(ViewIds.y);
+                TextView textView = view2.findViewById(ViewIds.routineDialogTitle);
+                LinearLayout linearLayout = view2.findViewById(ViewIds.routineDialogTimes);
+                final EditText edHold = view2.findViewById(ViewIds.routineDialogHold);
+                Button button = view2.findViewById(ViewIds.routineDialogStart);
 
 
                 textView.setText(exerciseNames[position]);
@@ -164,31 +164,31 @@ public  class SecondExerciseListFragment extends Fragment {
                 switch (position) {
                     case 0:
                         intent.putExtra("pos", 28);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.c), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine28_titles), linearLayout);
                         break;
                     case 1:
                         intent.putExtra("pos", 29);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.d), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine29_titles), linearLayout);
                         break;
                     case 2:
                         intent.putExtra("pos", 30);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.e), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine30_titles), linearLayout);
                         break;
                     case 3:
                         intent.putExtra("pos", 31);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.f), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine31_titles), linearLayout);
                         break;
                     case 4:
                         intent.putExtra("pos", 32);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.g), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine32_titles), linearLayout);
                         break;
                     case 5:
                         intent.putExtra("pos", 33);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.h), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine33_titles), linearLayout);
                         break;
                     case 6:
                         intent.putExtra("pos", 34);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.i), linearLayout);
+                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine34_titles), linearLayout);
                         break;
                 }
 
@@ -255,7 +255,7 @@ public  class SecondExerciseListFragment extends Fragment {
                             startActivity(intent);
                             // This must follow startActivity to apply to that launch, and it uses
                             // the same animation for enter and exit.
-                            getActivity().overridePendingTransition(AnimIds.c, AnimIds.c);
+                            getActivity().overridePendingTransition(AnimIds.transition, AnimIds.transition);
                             // The dialog closes only on success. Later taps reread all fields and
                             // overwrite "time" and "hold" on the same intent.
                             builder.dismiss();
@@ -275,7 +275,7 @@ public  class SecondExerciseListFragment extends Fragment {
 
 
         loadBannerAd(view);
-        setSharedElementEnterTransition(TransitionInflater.from(requireContext()).inflateTransition(TransitionIds.a));
+        setSharedElementEnterTransition(TransitionInflater.from(requireContext()).inflateTransition(AnimIds2.fragmentTransition));
         return view;
 
     }
@@ -307,7 +307,7 @@ public  class SecondExerciseListFragment extends Fragment {
         @Override
         public SessionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // attachToRoot is false because the RecyclerView adds the item view itself.
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.z, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.itemExerciseSet, parent, false);
             return new SessionViewHolder(itemView);
         }
 
@@ -333,9 +333,9 @@ public  class SecondExerciseListFragment extends Fragment {
              */
             SessionViewHolder(@NonNull View itemView) {
                 super(itemView);
-                textTitle = itemView.findViewById(ViewIds.o1);
-                textExercises = itemView.findViewById(ViewIds.m1);
-                imgTop = itemView.findViewById(ViewIds.j0);
+                textTitle = itemView.findViewById(ViewIds.rowTitle);
+                textExercises = itemView.findViewById(ViewIds.rowExerciseCount);
+                imgTop = itemView.findViewById(ViewIds.rowImage);
             }
         }
     }

@@ -43,7 +43,7 @@ public class PlanScreensTest {
     private static final int[][] DIALOGS = {
             {R.id.exerciseContainer, R.id.dialogInput, R.id.dialogConfirm},
             {ViewIds.exerciseContainer, ViewIds.holdTimeInput, ViewIds.continueButton},
-            {ViewIds.s0, ViewIds.q1, ViewIds.y}, {ViewIds.s0, ViewIds.q1, ViewIds.y}};
+            {ViewIds.routineDialogTimes, ViewIds.routineDialogHold, ViewIds.routineDialogStart}, {ViewIds.routineDialogTimes, ViewIds.routineDialogHold, ViewIds.routineDialogStart}};
 
     private MainActivity_Az menu;
 
@@ -89,10 +89,10 @@ public class PlanScreensTest {
 
     private void showsRow(int listId, int row, String name, int count) {
         View child = ((RecyclerView) menu.findViewById(listId)).getChildAt(row);
-        assertEquals(name, ((TextView) child.findViewById(listId == ViewIds.J0 ? ViewIds.o1 : ViewIds.titleText)).getText());
-        assertTrue(((TextView) child.findViewById(listId == ViewIds.J0 ? ViewIds.m1 : ViewIds.exerciseCountText))
+        assertEquals(name, ((TextView) child.findViewById(listId == ViewIds.exerciseList ? ViewIds.rowTitle : ViewIds.titleText)).getText());
+        assertTrue(((TextView) child.findViewById(listId == ViewIds.exerciseList ? ViewIds.rowExerciseCount : ViewIds.exerciseCountText))
                 .getText().toString().matches("Exercises: +" + count));
-        assertTrue(((ImageView) child.findViewById(listId == ViewIds.J0 ? ViewIds.j0 : ViewIds.iconImage)).getDrawable() != null);
+        assertTrue(((ImageView) child.findViewById(listId == ViewIds.exerciseList ? ViewIds.rowImage : ViewIds.iconImage)).getDrawable() != null);
     }
 
     @Test
@@ -114,15 +114,15 @@ public class PlanScreensTest {
     @Test
     public void basicSetStartsItsRoutine() {
         open(ViewIds.basicExercisesCard);
-        showsRow(ViewIds.J0, 2, "Core and Back", 6);
-        startsRoutine(tapRow(ViewIds.J0, 2), DIALOGS[2], 22, ArrayIds.routine2_titles);
+        showsRow(ViewIds.exerciseList, 2, "Core and Back", 6);
+        startsRoutine(tapRow(ViewIds.exerciseList, 2), DIALOGS[2], 22, ArrayIds.routine2_titles);
     }
 
     @Test
     public void advancedSetStartsItsRoutine() {
         open(ViewIds.advancedExercisesCard);
-        showsRow(ViewIds.J0, 2, "Core Power", 7);
-        startsRoutine(tapRow(ViewIds.J0, 2), DIALOGS[3], 30, ArrayIds.routine30_titles);
+        showsRow(ViewIds.exerciseList, 2, "Core Power", 7);
+        startsRoutine(tapRow(ViewIds.exerciseList, 2), DIALOGS[3], 30, ArrayIds.routine30_titles);
     }
 
     @Test
@@ -132,7 +132,7 @@ public class PlanScreensTest {
         for (int s = 0; s < cards.length; s++) {
             open(cards[s]);
             if (s == 0) menu.findViewById(R.id.startButton).performClick();
-            Dialog d = s == 0 ? ShadowDialog.getLatestDialog() : tapRow(s == 1 ? ViewIds.recyclerView : ViewIds.J0, 0);
+            Dialog d = s == 0 ? ShadowDialog.getLatestDialog() : tapRow(s == 1 ? ViewIds.recyclerView : ViewIds.exerciseList, 0);
             int[] ids = DIALOGS[s];
             EditText hold = d.findViewById(ids[1]);
             time(d, ids, 0).setText("");

@@ -110,20 +110,20 @@ public class PlayerActivity extends AppCompatActivity {
             MyApplication.getInstance().activeCount++;
         }
         finish();
-        overridePendingTransition(AnimIds.d, AnimIds.d);
+        overridePendingTransition(AnimIds.playerExit, AnimIds.playerExit);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.D);
+        setContentView(LayoutIds.activityPlayer);
         bindViews();
         app = (MyApplication) getApplication();
         // Both selections start at -1 and are set to 0 here, so the dialogs open with "No Timer"
         // and "No gong" checked.
         gongSelection = timerSelection = 0;
         getWindow().setFlags(67108864, 67108864);
-        toolbar = (Toolbar) findViewById(ViewIds.Y0);
+        toolbar = (Toolbar) findViewById(ViewIds.playerToolbar);
         toolbar.setBackgroundColor(getResources().getColor(android.R.color.transparent));
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
@@ -189,8 +189,8 @@ public class PlayerActivity extends AppCompatActivity {
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                timerImage.setBackgroundResource(DrawableIds.V1);
-                playButton.setBackgroundResource(DrawableIds.U0);
+                timerImage.setBackgroundResource(DrawableIds.timerIcon);
+                playButton.setBackgroundResource(DrawableIds.playIcon);
                 timerSelection = 0;
                 gongSelection = 0;
                 timerText.setVisibility(4);
@@ -235,14 +235,14 @@ public class PlayerActivity extends AppCompatActivity {
                     if (countDownTimer != null) {
                         countDownTimer.pause();
                     }
-                    playButton.setBackgroundResource(DrawableIds.U0);
+                    playButton.setBackgroundResource(DrawableIds.playIcon);
                     return;
                 }
                 if (countDownTimer != null) {
                     countDownTimer.resume();
                 }
                 SoundCatalog.primaryPlayer.start();
-                playButton.setBackgroundResource(DrawableIds.Q0);
+                playButton.setBackgroundResource(DrawableIds.pauseIcon);
             }
         });
 
@@ -425,7 +425,7 @@ public class PlayerActivity extends AppCompatActivity {
                         timerRunning = false;
                         timerText.setVisibility(4);
                         gongButton.setVisibility(4);
-                        timerImage.setBackgroundResource(DrawableIds.V1);
+                        timerImage.setBackgroundResource(DrawableIds.timerIcon);
                     }
                     dialog.dismiss();
                     return;
@@ -444,10 +444,10 @@ public class PlayerActivity extends AppCompatActivity {
         // leaves the melody playing.
         if (SoundCatalog.primaryPlayer.isPlaying()) {
             SoundCatalog.primaryPlayer.start();
-            playButton.setBackgroundResource(DrawableIds.Q0);
+            playButton.setBackgroundResource(DrawableIds.pauseIcon);
         } else {
             SoundCatalog.primaryPlayer.start();
-            playButton.setBackgroundResource(DrawableIds.Q0);
+            playButton.setBackgroundResource(DrawableIds.pauseIcon);
         }
         // A running timer is cancelled before it is replaced. Otherwise the old timer would keep
         // ticking and later run its onFinish.
@@ -485,8 +485,8 @@ public class PlayerActivity extends AppCompatActivity {
                         mediaPlayer.pause();
                     }
                 }
-                timerImage.setBackgroundResource(DrawableIds.V1);
-                playButton.setBackgroundResource(DrawableIds.U0);
+                timerImage.setBackgroundResource(DrawableIds.timerIcon);
+                playButton.setBackgroundResource(DrawableIds.playIcon);
                 timerText.setVisibility(4);
                 gongButton.setVisibility(8);
                 stopAllPlayers();
@@ -510,7 +510,7 @@ public class PlayerActivity extends AppCompatActivity {
                     if (SoundCatalog.quinaryPlayer != null) {
                         SoundCatalog.quinaryPlayer.release();
                     }
-                    MediaPlayer gong = SoundCatalog.quinaryPlayer = MediaPlayer.create(PlayerActivity.this, StyleIds.o);
+                    MediaPlayer gong = SoundCatalog.quinaryPlayer = MediaPlayer.create(PlayerActivity.this, StyleIds.gong);
                     // With no gong chosen (0), the window only matches a tick with 0 ms or less
                     // left. That tick pauses all four players instead of playing a gong.
                     if (gongTimeMillis == 0) {
@@ -523,7 +523,7 @@ public class PlayerActivity extends AppCompatActivity {
                         SoundCatalog.primaryPlayer.start();
                     }
                 }
-                timerImage.setBackgroundResource(DrawableIds.W1);
+                timerImage.setBackgroundResource(DrawableIds.timerRunningIcon);
                 timerText.setVisibility(0);
                 gongButton.setVisibility(0);
                 // There is no zero padding. 125000 ms left shows "2:5".
@@ -612,35 +612,35 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     public void bindViews() {
-        playButton = (Button) findViewById(ViewIds.t);
-        timerImage = (ImageView) findViewById(ViewIds.f0);
-        gongButton = (Button) findViewById(ViewIds.r);
-        viewPager = (ViewPager) findViewById(ViewIds.H1);
-        titleText = (TextView) findViewById(ViewIds.Z0);
-        trackOneLayout = (RelativeLayout) findViewById(ViewIds.p0);
-        trackTwoLayout = (RelativeLayout) findViewById(ViewIds.q0);
-        trackThreeLayout = (RelativeLayout) findViewById(ViewIds.r0);
+        playButton = (Button) findViewById(ViewIds.playButton);
+        timerImage = (ImageView) findViewById(ViewIds.timerImage);
+        gongButton = (Button) findViewById(ViewIds.gongButton);
+        viewPager = (ViewPager) findViewById(ViewIds.melodyPager);
+        titleText = (TextView) findViewById(ViewIds.melodyTitle);
+        trackOneLayout = (RelativeLayout) findViewById(ViewIds.trackOneLayout);
+        trackTwoLayout = (RelativeLayout) findViewById(ViewIds.trackTwoLayout);
+        trackThreeLayout = (RelativeLayout) findViewById(ViewIds.trackThreeLayout);
         // Hide all track layers initially - will be shown based on track count in loadMelody()
         trackOneLayout.setVisibility(View.GONE);
         trackTwoLayout.setVisibility(View.GONE);
         trackThreeLayout.setVisibility(View.GONE);
-        trackOneCover = (ImageView) findViewById(ViewIds.W);
-        trackTwoCover = (ImageView) findViewById(ViewIds.X);
-        trackThreeCover = (ImageView) findViewById(ViewIds.Y);
-        trackOneVolumeSeekBar = (IndicatorSeekBar) findViewById(ViewIds.I1);
-        trackTwoVolumeSeekBar = (IndicatorSeekBar) findViewById(ViewIds.J1);
-        trackThreeVolumeSeekBar = (IndicatorSeekBar) findViewById(ViewIds.K1);
-        trackOneControls = (LinearLayout) findViewById(ViewIds.N0);
-        trackTwoControls = (LinearLayout) findViewById(ViewIds.O0);
-        trackThreeControls = (LinearLayout) findViewById(ViewIds.P0);
-        trackOneLabel = (TextView) findViewById(ViewIds.n);
-        trackTwoLabel = (TextView) findViewById(ViewIds.o);
-        trackThreeLabel = (TextView) findViewById(ViewIds.p);
-        timerText = (TextView) findViewById(ViewIds.E1);
-        mainVolumeSeekBar = (IndicatorSeekBar) findViewById(ViewIds.Q0);
+        trackOneCover = (ImageView) findViewById(ViewIds.trackOneCover);
+        trackTwoCover = (ImageView) findViewById(ViewIds.trackTwoCover);
+        trackThreeCover = (ImageView) findViewById(ViewIds.trackThreeCover);
+        trackOneVolumeSeekBar = (IndicatorSeekBar) findViewById(ViewIds.trackOneVolumeSeekBar);
+        trackTwoVolumeSeekBar = (IndicatorSeekBar) findViewById(ViewIds.trackTwoVolumeSeekBar);
+        trackThreeVolumeSeekBar = (IndicatorSeekBar) findViewById(ViewIds.trackThreeVolumeSeekBar);
+        trackOneControls = (LinearLayout) findViewById(ViewIds.trackOneControls);
+        trackTwoControls = (LinearLayout) findViewById(ViewIds.trackTwoControls);
+        trackThreeControls = (LinearLayout) findViewById(ViewIds.trackThreeControls);
+        trackOneLabel = (TextView) findViewById(ViewIds.trackOneLabel);
+        trackTwoLabel = (TextView) findViewById(ViewIds.trackTwoLabel);
+        trackThreeLabel = (TextView) findViewById(ViewIds.trackThreeLabel);
+        timerText = (TextView) findViewById(ViewIds.timerText);
+        mainVolumeSeekBar = (IndicatorSeekBar) findViewById(ViewIds.mainVolumeSeekBar);
         // Lets neighbouring pages draw beyond their own bounds next to the page margin.
         viewPager.setClipChildren(false);
-        viewPager.setPageMargin(getResources().getDimensionPixelOffset(DimenIds.a));
+        viewPager.setPageMargin(getResources().getDimensionPixelOffset(DimenIds.viewPagerMargin));
         // Keeps three pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(3);
         viewPager.setPageTransformer(false, new PageTransformer(this));
@@ -654,7 +654,7 @@ public class PlayerActivity extends AppCompatActivity {
         titleText.setText(myPlaylist.getTitle());
         SoundCatalog.primaryPlayer = MediaPlayer.create(this, myPlaylist.getAudioId());
         SoundCatalog.primaryPlayer.start();
-        playButton.setBackgroundResource(DrawableIds.Q0);
+        playButton.setBackgroundResource(DrawableIds.pauseIcon);
     }
 
     public void stopMelody() {
@@ -663,7 +663,7 @@ public class PlayerActivity extends AppCompatActivity {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             SoundCatalog.primaryPlayer.stop();
         }
-        playButton.setBackgroundResource(DrawableIds.U0);
+        playButton.setBackgroundResource(DrawableIds.playIcon);
     }
 
     public void playMelody(int position, ArrayList storiesList) {
@@ -679,7 +679,7 @@ public class PlayerActivity extends AppCompatActivity {
         // loops it and shows the title.
         if (!SoundCatalog.primaryPlayer.isPlaying()) {
             SoundCatalog.primaryPlayer.start();
-            playButton.setBackgroundResource(DrawableIds.Q0);
+            playButton.setBackgroundResource(DrawableIds.pauseIcon);
             SoundCatalog.primaryPlayer.setLooping(true);
             titleText.setText(myPlaylist.getTitle());
             return;
@@ -793,8 +793,8 @@ public class PlayerActivity extends AppCompatActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             // The inflater is fetched again from the system service on each call and replaces the
             // one set in the constructor.
-            View itemView = (this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(LayoutIds.J, container, false);
-            ImageView coverImage = (ImageView) itemView.findViewById(ViewIds.a0);
+            View itemView = (this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(LayoutIds.playerPage, container, false);
+            ImageView coverImage = (ImageView) itemView.findViewById(ViewIds.coverImage);
             SoundItem melody = (SoundItem) this.melodies.get(position);
             Glide.with(this.context).load(melody.getImage()).into(coverImage);
             container.addView(itemView);

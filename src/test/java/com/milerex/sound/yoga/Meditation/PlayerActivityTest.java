@@ -164,7 +164,7 @@ public class PlayerActivityTest {
         idle(27000);
         assertNull(SoundCatalog.quinaryPlayer);
         idle(3000);
-        assertEquals(StyleIds.o, source(SoundCatalog.quinaryPlayer));
+        assertEquals(StyleIds.gong, source(SoundCatalog.quinaryPlayer));
         assertTrue(SoundCatalog.quinaryPlayer.isPlaying());
         assertTrue(SoundCatalog.primaryPlayer.isPlaying());
     }
