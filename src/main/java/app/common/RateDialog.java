@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -111,7 +112,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 		getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		// A transparent background lets the layout draw its own shape around the content.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		getWindow().setGravity(Gravity.CENTER);
 		// Touching outside does not close the dialog. It closes through its buttons.
 		this.setCanceledOnTouchOutside(false);
@@ -179,11 +180,10 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 								rateIntent);
 					}
 				} else {
-					// A duration of 0 is Toast.LENGTH_SHORT.
 					Toast.makeText(
 							context,
 							context.getResources().getString(
-									StringIds.ratingRequiredText), 0).show();
+									StringIds.ratingRequiredText), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -52,7 +52,7 @@ public final class ReflectiveExceptionHandler extends kotlin.coroutines.Abstract
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
         boolean onPreUncaughtExcNeeded = false;
-        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
             onPreUncaughtExcNeeded = true;
         if (onPreUncaughtExcNeeded) {
             final Method method = lookupPreHandler();

@@ -513,7 +513,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	}
 
 	public void showUpdateDialog() {
-		final SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
+		final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
 		dialog.setTitleText("Update Available");
 		dialog.setContentText("A new version of\n" + getString(R.string.app_name) + " \n is available. Please update to version");
 		dialog.setConfirmText("Update");

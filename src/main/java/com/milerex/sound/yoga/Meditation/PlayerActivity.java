@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -122,7 +123,7 @@ public class PlayerActivity extends AppCompatActivity {
         // Both selections start at -1 and are set to 0 here, so the dialogs open with "No Timer"
         // and "No gong" checked.
         gongSelection = timerSelection = 0;
-        getWindow().setFlags(67108864, 67108864);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         toolbar = (Toolbar) findViewById(ViewIds.playerToolbar);
         toolbar.setBackgroundColor(getResources().getColor(android.R.color.transparent));
         setSupportActionBar(toolbar);
@@ -193,12 +194,12 @@ public class PlayerActivity extends AppCompatActivity {
                 playButton.setBackgroundResource(DrawableIds.playIcon);
                 timerSelection = 0;
                 gongSelection = 0;
-                timerText.setVisibility(4);
-                gongButton.setVisibility(8);
+                timerText.setVisibility(View.INVISIBLE);
+                gongButton.setVisibility(View.GONE);
                 stopAllPlayers();
-                trackOneControls.setVisibility(8);
-                trackTwoControls.setVisibility(8);
-                trackThreeControls.setVisibility(8);
+                trackOneControls.setVisibility(View.GONE);
+                trackTwoControls.setVisibility(View.GONE);
+                trackThreeControls.setVisibility(View.GONE);
                 if (SoundCatalog.primaryPlayer.isPlaying()) {
                     SoundCatalog.primaryPlayer.pause();
                 }
@@ -285,7 +286,7 @@ public class PlayerActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Selecting this item runs the same teardown as the back key.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
@@ -363,10 +364,10 @@ public class PlayerActivity extends AppCompatActivity {
     private void toggleTrackOne() {
         if (SoundCatalog.secondaryPlayer.isPlaying()) {
             SoundCatalog.secondaryPlayer.pause();
-            trackOneControls.setVisibility(8);
+            trackOneControls.setVisibility(View.GONE);
         } else {
             SoundCatalog.secondaryPlayer.start();
-            trackOneControls.setVisibility(0);
+            trackOneControls.setVisibility(View.VISIBLE);
         }
         // Looping is set on every toggle, so a freshly created layer player loops from its first
         // start.
@@ -376,10 +377,10 @@ public class PlayerActivity extends AppCompatActivity {
     private void toggleTrackTwo() {
         if (SoundCatalog.tertiaryPlayer.isPlaying()) {
             SoundCatalog.tertiaryPlayer.pause();
-            trackTwoControls.setVisibility(8);
+            trackTwoControls.setVisibility(View.GONE);
         } else {
             SoundCatalog.tertiaryPlayer.start();
-            trackTwoControls.setVisibility(0);
+            trackTwoControls.setVisibility(View.VISIBLE);
         }
         SoundCatalog.tertiaryPlayer.setLooping(true);
     }
@@ -387,10 +388,10 @@ public class PlayerActivity extends AppCompatActivity {
     private void toggleTrackThree() {
         if (SoundCatalog.quaternaryPlayer.isPlaying()) {
             SoundCatalog.quaternaryPlayer.pause();
-            trackThreeControls.setVisibility(8);
+            trackThreeControls.setVisibility(View.GONE);
         } else {
             SoundCatalog.quaternaryPlayer.start();
-            trackThreeControls.setVisibility(0);
+            trackThreeControls.setVisibility(View.VISIBLE);
         }
         SoundCatalog.quaternaryPlayer.setLooping(true);
     }
@@ -423,8 +424,8 @@ public class PlayerActivity extends AppCompatActivity {
                     if (timerRunning) {
                         countDownTimer.cancel();
                         timerRunning = false;
-                        timerText.setVisibility(4);
-                        gongButton.setVisibility(4);
+                        timerText.setVisibility(View.INVISIBLE);
+                        gongButton.setVisibility(View.INVISIBLE);
                         timerImage.setBackgroundResource(DrawableIds.timerIcon);
                     }
                     dialog.dismiss();
@@ -487,12 +488,12 @@ public class PlayerActivity extends AppCompatActivity {
                 }
                 timerImage.setBackgroundResource(DrawableIds.timerIcon);
                 playButton.setBackgroundResource(DrawableIds.playIcon);
-                timerText.setVisibility(4);
-                gongButton.setVisibility(8);
+                timerText.setVisibility(View.INVISIBLE);
+                gongButton.setVisibility(View.GONE);
                 stopAllPlayers();
-                trackOneControls.setVisibility(8);
-                trackTwoControls.setVisibility(8);
-                trackThreeControls.setVisibility(8);
+                trackOneControls.setVisibility(View.GONE);
+                trackTwoControls.setVisibility(View.GONE);
+                trackThreeControls.setVisibility(View.GONE);
                 timerRunning = false;
             }
 
@@ -524,8 +525,8 @@ public class PlayerActivity extends AppCompatActivity {
                     }
                 }
                 timerImage.setBackgroundResource(DrawableIds.timerRunningIcon);
-                timerText.setVisibility(0);
-                gongButton.setVisibility(0);
+                timerText.setVisibility(View.VISIBLE);
+                gongButton.setVisibility(View.VISIBLE);
                 // There is no zero padding. 125000 ms left shows "2:5".
                 long minutes = millisUntilFinished / 60000;
                 long sec = (millisUntilFinished % 60000) / 1000;
@@ -667,9 +668,9 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     public void playMelody(int position, ArrayList storiesList) {
-        trackOneControls.setVisibility(8);
-        trackTwoControls.setVisibility(8);
-        trackThreeControls.setVisibility(8);
+        trackOneControls.setVisibility(View.GONE);
+        trackTwoControls.setVisibility(View.GONE);
+        trackThreeControls.setVisibility(View.GONE);
         stopMelody();
         stopAllPlayers();
         SoundCatalog.primaryPlayer.release();
@@ -793,7 +794,7 @@ public class PlayerActivity extends AppCompatActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             // The inflater is fetched again from the system service on each call and replaces the
             // one set in the constructor.
-            View itemView = (this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(LayoutIds.playerPage, container, false);
+            View itemView = (this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.playerPage, container, false);
             ImageView coverImage = (ImageView) itemView.findViewById(ViewIds.coverImage);
             SoundItem melody = (SoundItem) this.melodies.get(position);
             Glide.with(this.context).load(melody.getImage()).into(coverImage);
