@@ -1,7 +1,6 @@
-// Stand-in for IndicatorSeekBar's change report (com.warkiz.widget, not served here): b is the
-// progress.
+// Stand-in for IndicatorSeekBar's change report (com.warkiz.widget, not served here): the progress.
 package com.warkiz.widget;
 
 public class SeekParams {
-    public int b;
+    public int progress;
 }

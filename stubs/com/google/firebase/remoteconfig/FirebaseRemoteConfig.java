@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config (the SDK is not served here). h() (fetch and activate) loads
+// Stand-in for Firebase Remote Config (the SDK is not served here). fetchAndActivate() loads
 // the template from the properties file named by the system property "remoteconfig.template", if
 // one is set, and returns a completed Task; getBoolean and getString answer from the activated
 // values, or the SDK's defaults (false, "") for a missing key.
@@ -12,8 +12,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
-import v4.ConfigSettings;
-
 public class FirebaseRemoteConfig {
     public static final String TEMPLATE_PROPERTY = "remoteconfig.template";
     private static FirebaseRemoteConfig instance;
@@ -26,13 +24,12 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** setConfigSettingsAsync */
-    public Task<Void> s(ConfigSettings settings) {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return Tasks.forResult(null);
     }
 
-    /** fetchAndActivate: true when fetched values were activated. */
-    public Task<Boolean> h() {
+    /** True when fetched values were activated. */
+    public Task<Boolean> fetchAndActivate() {
         String path = System.getProperty(TEMPLATE_PROPERTY);
         if (path == null) {
             return Tasks.forResult(false);

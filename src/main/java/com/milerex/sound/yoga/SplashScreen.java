@@ -22,6 +22,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.ump.FormError;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.safedk.android.utils.Logger;
 
 import app.common.LayoutIds;
@@ -30,8 +31,6 @@ import app.common.ViewIds;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import v4.ConfigSettings;
 
 /**
  * Launch screen. It reads remote settings, gathers ad consent and starts ads, then moves to
@@ -52,16 +51,16 @@ public class SplashScreen extends AppCompatActivity {
     private void fetchRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        ConfigSettings configSettings = new ConfigSettings.Builder()
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .build();
-        remoteConfig.s(configSettings);
+        remoteConfig.setConfigSettingsAsync(configSettings);
         awaitFetch();
     }
 
     private void awaitFetch() {
         // The listener is scoped to this activity. onComplete ignores the task result, so settings
         // are applied and the flow continues even after a failed fetch.
-        remoteConfig.h().addOnCompleteListener(this,
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this,
                 new OnCompleteListener() {
                     @Override
                     public void onComplete(@NonNull Task task) {

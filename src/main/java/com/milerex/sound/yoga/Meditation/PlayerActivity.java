@@ -298,16 +298,16 @@ public class PlayerActivity extends AppCompatActivity {
         try {
             mainVolumeSeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
                 @Override
-                public void a(IndicatorSeekBar seekBar) {}
+                public void onStartTrackingTouch(IndicatorSeekBar seekBar) {}
 
                 @Override
-                public void b(IndicatorSeekBar seekBar) {}
+                public void onStopTrackingTouch(IndicatorSeekBar seekBar) {}
 
                 @Override
                 public void onSeeking(SeekParams seekParams) {
                     // Logarithmic mapping of the seek value p: volume = 1 - ln(100 - p) / ln(100).
                     // p = 0 gives 0.0, p = 50 gives about 0.15, and p = 90 gives 0.5.
-                    float volume = (float) (1.0 - (Math.log(100 - seekParams.b) / Math.log(100.0)));
+                    float volume = (float) (1.0 - (Math.log(100 - seekParams.progress) / Math.log(100.0)));
                     // This sets the volume only on the player SoundCatalog holds right now. A
                     // player created later by playMelody or loadMelody keeps its default volume
                     // until this bar moves again.
@@ -317,42 +317,42 @@ public class PlayerActivity extends AppCompatActivity {
 
             trackOneVolumeSeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
                 @Override
-                public void a(IndicatorSeekBar seekBar) {}
+                public void onStartTrackingTouch(IndicatorSeekBar seekBar) {}
 
                 @Override
-                public void b(IndicatorSeekBar seekBar) {}
+                public void onStopTrackingTouch(IndicatorSeekBar seekBar) {}
 
                 @Override
                 public void onSeeking(SeekParams seekParams) {
-                    float volume = (float) (1.0 - (Math.log(100 - seekParams.b) / Math.log(100.0)));
+                    float volume = (float) (1.0 - (Math.log(100 - seekParams.progress) / Math.log(100.0)));
                     SoundCatalog.secondaryPlayer.setVolume(volume, volume);
                 }
             });
 
             trackTwoVolumeSeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
                 @Override
-                public void a(IndicatorSeekBar seekBar) {}
+                public void onStartTrackingTouch(IndicatorSeekBar seekBar) {}
 
                 @Override
-                public void b(IndicatorSeekBar seekBar) {}
+                public void onStopTrackingTouch(IndicatorSeekBar seekBar) {}
 
                 @Override
                 public void onSeeking(SeekParams seekParams) {
-                    float volume = (float) (1.0 - (Math.log(100 - seekParams.b) / Math.log(100.0)));
+                    float volume = (float) (1.0 - (Math.log(100 - seekParams.progress) / Math.log(100.0)));
                     SoundCatalog.tertiaryPlayer.setVolume(volume, volume);
                 }
             });
 
             trackThreeVolumeSeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
                 @Override
-                public void a(IndicatorSeekBar seekBar) {}
+                public void onStartTrackingTouch(IndicatorSeekBar seekBar) {}
 
                 @Override
-                public void b(IndicatorSeekBar seekBar) {}
+                public void onStopTrackingTouch(IndicatorSeekBar seekBar) {}
 
                 @Override
                 public void onSeeking(SeekParams seekParams) {
-                    float volume = (float) (1.0 - (Math.log(100 - seekParams.b) / Math.log(100.0)));
+                    float volume = (float) (1.0 - (Math.log(100 - seekParams.progress) / Math.log(100.0)));
                     SoundCatalog.quaternaryPlayer.setVolume(volume, volume);
                 }
             });
