@@ -5,10 +5,13 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.BinaryFunction;
-import app.intrinsics.CoroutineIntrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
 
 public abstract class SequenceBuilders {
     /**
@@ -16,7 +19,7 @@ public abstract class SequenceBuilders {
      * is given as its first argument. The block runs anew for each iterator, and only as far as
      * the values asked for: a suspending emit resumes when the next value is needed.
      */
-    public static Sequence buildSequence(BinaryFunction block) {
+    public static Sequence buildSequence(Function2 block) {
         return () -> new BuilderIterator(block);
     }
 
@@ -28,11 +31,17 @@ public abstract class SequenceBuilders {
         private Continuation nextStep;
         private boolean done;
 
-        BuilderIterator(BinaryFunction block) {
-            nextStep = ignored -> {
-                Object result = block.invoke(this, this);
-                if (result != CoroutineIntrinsics.suspendedMarker()) {
-                    resumeWith(result);
+        BuilderIterator(Function2 block) {
+            nextStep = new Continuation() {
+                @Override public CoroutineContext getContext() {
+                    return EmptyCoroutineContext.INSTANCE;
+                }
+
+                @Override public void resumeWith(Object ignored) {
+                    Object result = block.invoke(BuilderIterator.this, BuilderIterator.this);
+                    if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                        BuilderIterator.this.resumeWith(result);
+                    }
                 }
             };
         }
@@ -47,7 +56,11 @@ public abstract class SequenceBuilders {
             }
             pending.add(iterator);
             nextStep = continuation;
-            return CoroutineIntrinsics.suspendedMarker();
+            return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        }
+
+        @Override public CoroutineContext getContext() {
+            return EmptyCoroutineContext.INSTANCE;
         }
 
         @Override public void resumeWith(Object result) {

@@ -2,9 +2,10 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.intrinsics.CoroutineIntrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.sequences.Sequence;
 
 public abstract class SequenceCollector {
     public abstract Object emit(Object value, Continuation continuation);
@@ -15,6 +16,6 @@ public abstract class SequenceCollector {
         Object obj = emitAll(collector.iterator(), continuation);
         // The suspension marker is passed back so the caller suspends. Any other result means
         // emitAll finished, and it is reported as Unit.
-        return obj == CoroutineIntrinsics.suspendedMarker() ? obj : Unit.INSTANCE;
+        return obj == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? obj : Unit.INSTANCE;
     }
 }

@@ -1,30 +1,31 @@
 package app.sequences;
 
-import app.functions.BinaryFunction;
-import app.functions.UnaryFunction;
-
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
+
 /**
- * A static facade where every method forwards unchanged to SequenceBuilders, IteratorSequences or
- * SequenceOperations.
+ * A static facade where every method forwards unchanged to SequenceBuilders, SequenceOperations or
+ * Kotlin's own sequence functions.
  */
 public abstract class SequencesKt extends SequenceOperations {
-    public static Sequence toSequence(BinaryFunction block) {
+    public static Sequence toSequence(Function2 block) {
         return SequenceBuilders.buildSequence(block);
     }
 
     public static Sequence asSequence(Iterator iterator) {
-        return IteratorSequences.asSequence(iterator);
+        return kotlin.sequences.SequencesKt.asSequence(iterator);
     }
 
     public static Iterable asIterable(Sequence sequence) {
-        return SequenceOperations.asIterable(sequence);
+        return kotlin.sequences.SequencesKt.asIterable(sequence);
     }
 
     public static Sequence take(Sequence sequence, int n) {
-        return SequenceOperations.take(sequence, n);
+        return kotlin.sequences.SequencesKt.take(sequence, n);
     }
 
     public static String joinToString(
@@ -34,7 +35,7 @@ public abstract class SequencesKt extends SequenceOperations {
             CharSequence postfix,
             int limit,
             CharSequence truncated,
-            UnaryFunction transform,
+            Function1 transform,
             int mask,
             Object marker) {
         // mask and marker are passed through unchanged. This method applies no defaults of its
@@ -42,11 +43,11 @@ public abstract class SequencesKt extends SequenceOperations {
         return SequenceOperations.joinToString(sequence, separator, prefix, postfix, limit, truncated, transform, mask, marker);
     }
 
-    public static Sequence filter(Sequence sequence, UnaryFunction predicate) {
-        return SequenceOperations.filter(sequence, predicate);
+    public static Sequence filter(Sequence sequence, Function1 predicate) {
+        return kotlin.sequences.SequencesKt.filter(sequence, predicate);
     }
 
     public static List toList(Sequence sequence) {
-        return SequenceOperations.toList(sequence);
+        return kotlin.sequences.SequencesKt.toList(sequence);
     }
 }

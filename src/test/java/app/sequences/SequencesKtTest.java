@@ -9,28 +9,37 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.BinaryFunction;
-import app.intrinsics.CoroutineIntrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
 
 public class SequencesKtTest {
     /** A block that emits 1..n, resuming through its own continuation after each value. */
-    private static BinaryFunction counting(int n, List<Object> made) {
+    private static Function2 counting(int n, List<Object> made) {
         return (collector, completion) -> {
-            Continuation[] step = new Continuation[1];
-            int[] i = {0};
-            step[0] = ignored -> {
-                while (i[0] < n) {
-                    made.add(++i[0]);
-                    if (((SequenceCollector) collector).emit(i[0], step[0]) == CoroutineIntrinsics.suspendedMarker()) {
-                        return;
-                    }
+            Continuation step = new Continuation() {
+                int i = 0;
+
+                @Override public CoroutineContext getContext() {
+                    return EmptyCoroutineContext.INSTANCE;
                 }
-                ((Continuation) completion).resumeWith(Unit.INSTANCE);
+
+                @Override public void resumeWith(Object ignored) {
+                    while (i < n) {
+                        made.add(++i);
+                        if (((SequenceCollector) collector).emit(i, this) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                            return;
+                        }
+                    }
+                    ((Continuation) completion).resumeWith(Unit.INSTANCE);
+                }
             };
-            step[0].resumeWith(Unit.INSTANCE);
-            return CoroutineIntrinsics.suspendedMarker();
+            step.resumeWith(Unit.INSTANCE);
+            return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         };
     }
 
@@ -61,7 +70,7 @@ public class SequencesKtTest {
             values.add(value);
         }
         assertEquals(asList("a", "b"), values);
-        assertEquals(asList(Unit.INSTANCE, CoroutineIntrinsics.suspendedMarker()), results);
+        assertEquals(asList(Unit.INSTANCE, IntrinsicsKt.getCOROUTINE_SUSPENDED()), results);
         assertEquals(asList("a", "b"), SequencesKt.toList(outer));
     }
 }

@@ -1,8 +1,0 @@
-package app.functions;
-
-/**
- * A function of one argument.
- */
-public interface UnaryFunction {
-    Object invoke(Object argument);
-}
