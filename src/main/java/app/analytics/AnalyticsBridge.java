@@ -6,12 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
 import app.breadcrumbs.BreadcrumbListener;
 import app.breadcrumbs.BreadcrumbSink;
 import app.breadcrumbs.PlaceholderBreadcrumbSink;
-import app.connector.AnalyticsConnection;
-import app.deferred.DeferredValue;
-import app.deferred.ValueProvider;
 import app.events.BreadcrumbEventReceiver;
 import app.events.ConnectorEventLogger;
 import app.events.EventLogger;
@@ -29,7 +30,7 @@ public class AnalyticsBridge {
      * Resolves later; the callback given to whenAvailable is what swaps in the live sink and
      * logger.
      */
-    private final DeferredValue connector;
+    private final Deferred<AnalyticsConnector> connector;
 
     /**
      * Volatile because the availability callback replaces it while other threads may read it.
@@ -44,12 +45,12 @@ public class AnalyticsBridge {
      */
     private volatile EventLogger eventLogger;
 
-    public AnalyticsBridge(DeferredValue firebaseAC) {
-        this(firebaseAC, new PlaceholderBreadcrumbSink(), new PlaceholderEventLogger());
+    public AnalyticsBridge(Deferred<AnalyticsConnector> connector) {
+        this(connector, new PlaceholderBreadcrumbSink(), new PlaceholderEventLogger());
     }
 
-    public AnalyticsBridge(DeferredValue firebaseAC, BreadcrumbSink eventSink, EventLogger eventLogger) {
-        this.connector = firebaseAC;
+    public AnalyticsBridge(Deferred<AnalyticsConnector> connector, BreadcrumbSink eventSink, EventLogger eventLogger) {
+        this.connector = connector;
         this.eventSink = eventSink;
         this.pendingListeners = new ArrayList<>();
         this.eventLogger = eventLogger;
@@ -63,9 +64,9 @@ public class AnalyticsBridge {
         connector.whenAvailable(this::onAnalyticsAvailable);
     }
 
-    private void onAnalyticsAvailable(ValueProvider provider) {
+    private void onAnalyticsAvailable(Provider<AnalyticsConnector> provider) {
         AppLog.get().debug("AnalyticsConnector now available.");
-        AnalyticsConnection analytics = (AnalyticsConnection) provider.get();
+        AnalyticsConnector analytics = provider.get();
         ConnectorEventLogger realLogger = new ConnectorEventLogger(analytics);
         AnalyticsListener listener = new AnalyticsListener();
         // Only a successful registration swaps in live implementations. Otherwise the placeholders
@@ -98,26 +99,26 @@ public class AnalyticsBridge {
     /**
      * Registers the listener under the "clx" origin, falling back to the "crash" origin.
      *
-     * @param public_logger     Analytics connection to register the listener on.
-     * @param public_listener   Listener to register.
+     * @param analytics Analytics connector to register the listener on.
+     * @param listener  Listener to register.
      * @return Handle of the registration, or null if neither origin accepted the listener.
      */
-    private static AnalyticsConnection.Handle registerAnalyticsListener(
-            AnalyticsConnection public_logger, AnalyticsListener public_listener) {
+    private static AnalyticsConnector.AnalyticsConnectorHandle registerAnalyticsListener(
+            AnalyticsConnector analytics, AnalyticsListener listener) {
         // A null handle means the "clx" origin refused the listener, so the "crash" origin is
         // tried next.
-        AnalyticsConnection.Handle listener =
-                public_logger.registerListener("clx", public_listener);
-        if (listener == null) {
+        AnalyticsConnector.AnalyticsConnectorHandle handle =
+                analytics.registerAnalyticsConnectorListener("clx", listener);
+        if (handle == null) {
             AppLog.get().debug("Could not register AnalyticsConnectorListener with Crashlytics origin.");
-            listener = public_logger.registerListener("crash", public_listener);
-            if (listener != null) {
+            handle = analytics.registerAnalyticsConnectorListener("crash", listener);
+            if (handle != null) {
                 AppLog.get().warn("A new version of the Google Analytics for Firebase SDK is now available. For improved "
                         + "performance and compatibility with Crashlytics, please update to the latest "
                         + "version.");
             }
         }
-        return listener;
+        return handle;
     }
 
     /**

@@ -2,16 +2,17 @@ package app.analytics;
 
 import android.os.Bundle;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
 import java.util.Locale;
 
-import app.connector.AnalyticsConnection;
 import app.events.EventReceiver;
 import app.logging.AppLog;
 
 /**
  * Sends each event to one of two receivers, chosen by the "_o" origin value in its params.
  */
-class AnalyticsListener implements AnalyticsConnection.Listener {
+class AnalyticsListener implements AnalyticsConnector.AnalyticsConnectorListener {
 
     /**
      * Listener for events from origins other than Crashlytics.
@@ -52,7 +53,7 @@ class AnalyticsListener implements AnalyticsConnection.Listener {
     }
 
     @Override
-    public void onMessage(int topic, Bundle message) {
+    public void onMessageTriggered(int topic, Bundle message) {
         AppLog.get().verbose(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", topic, message));
         // Messages that are null or have no "name" are dropped. Missing params become an empty
         // Bundle, so routeEvent can always read "_o".

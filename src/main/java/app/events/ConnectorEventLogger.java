@@ -2,19 +2,19 @@ package app.events;
 
 import android.os.Bundle;
 
-import app.connector.AnalyticsConnection;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 /**
- * Logs events through the analytics connection under the "clx" origin.
+ * Logs events through the analytics connector under the "clx" origin.
  */
 public class ConnectorEventLogger implements EventLogger {
-    private final AnalyticsConnection connection;
+    private final AnalyticsConnector connector;
 
-    public ConnectorEventLogger(AnalyticsConnection connection) {
-        this.connection = connection;
+    public ConnectorEventLogger(AnalyticsConnector connector) {
+        this.connector = connector;
     }
 
     @Override public void logEvent(String name, Bundle params) {
-        connection.logEvent("clx", name, params);
+        connector.logEvent("clx", name, params);
     }
 }

@@ -9,46 +9,61 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Deferred;
 
-import app.connector.AnalyticsConnection;
-import app.deferred.DeferredValue;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 import app.events.EventLogger;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsBridgeTest {
     /** Accepts listeners for the given origins and echoes each logged event back to its listener. */
-    static class Connection implements AnalyticsConnection {
+    static class Connection implements AnalyticsConnector {
         final List<String> accepts;
         final List<String> logged = new ArrayList<>();
         String origin;
-        Listener listener;
+        AnalyticsConnectorListener listener;
 
         Connection(String... accepts) {
             this.accepts = asList(accepts);
         }
 
-        @Override public Handle registerListener(String origin, Listener listener) {
+        @Override public AnalyticsConnectorHandle registerAnalyticsConnectorListener(String origin, AnalyticsConnectorListener listener) {
             if (!accepts.contains(origin)) return null;
             this.origin = origin;
             this.listener = listener;
-            return new Handle() {};
+            return new AnalyticsConnectorHandle() {
+                @Override public void registerEventNames(Set<String> names) {}
+                @Override public void unregister() {}
+                @Override public void unregisterEventNames() {}
+            };
         }
 
         @Override public void logEvent(String origin, String name, Bundle params) {
             logged.add(origin + ":" + name);
             Bundle echoed = new Bundle(params);
             echoed.putString("_o", origin);
-            listener.onMessage(1, message(name, echoed));
+            listener.onMessageTriggered(1, message(name, echoed));
         }
+
+        @Override public int getMaxUserProperties(String origin) { return 0; }
+        @Override public List<ConditionalUserProperty> getConditionalUserProperties(String origin, String prefix) { return Collections.emptyList(); }
+        @Override public Map<String, Object> getUserProperties(boolean internal) { return Collections.emptyMap(); }
+        @Override public void clearConditionalUserProperty(String name, String clearEventName, Bundle clearEventParams) {}
+        @Override public void setConditionalUserProperty(ConditionalUserProperty property) {}
+        @Override public void setUserProperty(String origin, String name, Object value) {}
     }
 
-    static class Deferred implements DeferredValue {
-        Callback callback;
+    static class Later implements Deferred<AnalyticsConnector> {
+        DeferredHandler<AnalyticsConnector> handler;
 
-        @Override public void whenAvailable(Callback callback) {
-            this.callback = callback;
+        @Override public void whenAvailable(DeferredHandler<AnalyticsConnector> handler) {
+            this.handler = handler;
         }
     }
 
@@ -61,7 +76,7 @@ public class AnalyticsBridgeTest {
 
     @Test
     public void queuesEarlyListenersAndGoesLiveWhenTheConnectionArrives() {
-        Deferred deferred = new Deferred();
+        Later deferred = new Later();
         AnalyticsBridge bridge = new AnalyticsBridge(deferred);
         List<String> crumbs = new ArrayList<>();
         bridge.createListener().register(crumbs::add);
@@ -69,11 +84,11 @@ public class AnalyticsBridgeTest {
         logger.logEvent("early", new Bundle());
 
         Connection connection = new Connection("clx");
-        deferred.callback.onAvailable(() -> connection);
+        deferred.handler.handle(() -> connection);
         assertEquals("clx", connection.origin);
         Bundle params = new Bundle();
         params.putString("k", "v");
-        connection.listener.onMessage(2, message("screen", params));
+        connection.listener.onMessageTriggered(2, message("screen", params));
         assertEquals(asList("{\"name\":\"screen\",\"parameters\":{\"k\":\"v\"}}"), crumbs);
 
         logger.logEvent("late", new Bundle());
@@ -83,18 +98,18 @@ public class AnalyticsBridgeTest {
 
     @Test
     public void fallsBackToTheCrashOriginAndKeepsPlaceholdersWhenNoneAccepts() {
-        Deferred deferred = new Deferred();
+        Later deferred = new Later();
         AnalyticsBridge bridge = new AnalyticsBridge(deferred);
         Connection crash = new Connection("crash");
-        deferred.callback.onAvailable(() -> crash);
+        deferred.handler.handle(() -> crash);
         assertEquals("crash", crash.origin);
         bridge.createEventLogger().logEvent("e", new Bundle());
         assertEquals(asList("clx:e"), crash.logged);
 
-        deferred = new Deferred();
+        deferred = new Later();
         bridge = new AnalyticsBridge(deferred);
         Connection none = new Connection();
-        deferred.callback.onAvailable(() -> none);
+        deferred.handler.handle(() -> none);
         bridge.createEventLogger().logEvent("e", new Bundle());
         assertNull(none.origin);
         assertTrue(none.logged.isEmpty());
@@ -109,13 +124,13 @@ public class AnalyticsBridgeTest {
         listener.setDefaultListener((name, params) -> other.add(name + params.size()));
         Bundle fromClx = new Bundle();
         fromClx.putString("_o", "clx");
-        listener.onMessage(1, message("a", fromClx));
+        listener.onMessageTriggered(1, message("a", fromClx));
         Bundle fromElsewhere = new Bundle();
         fromElsewhere.putString("_o", "fiam");
-        listener.onMessage(1, message("b", fromElsewhere));
-        listener.onMessage(1, message("c", null));
-        listener.onMessage(1, message(null, fromClx));
-        listener.onMessage(1, null);
+        listener.onMessageTriggered(1, message("b", fromElsewhere));
+        listener.onMessageTriggered(1, message("c", null));
+        listener.onMessageTriggered(1, message(null, fromClx));
+        listener.onMessageTriggered(1, null);
         assertEquals(asList("a"), clx);
         assertEquals(asList("b1", "c0"), other);
     }
