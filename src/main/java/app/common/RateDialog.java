@@ -65,7 +65,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 							+ context.getPackageName() + "\n\n");
 			// The text is the share text, a blank line, the store URL with this package name, then
 			// a blank line.
-			safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, Intent.createChooser(shareIntent,"choose one"));
+			startActivityLogged(context, Intent.createChooser(shareIntent,"choose one"));
 		} catch (Exception e) {
 
 		}
@@ -169,14 +169,14 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 						Intent rateIntent = new Intent(
 								"android.intent.action.VIEW", Uri
 										.parse("market://details?id=" + str));
-						safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,
+						startActivityLogged(context,
 								rateIntent);
 					} catch (ActivityNotFoundException localActivityNotFoundException) {
 						localActivityNotFoundException.printStackTrace();
 						Intent rateIntent = new Intent(
 								"android.intent.action.VIEW",
 								Uri.parse("https://play.google.com/store/apps/details?id=" + str));
-						safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,
+						startActivityLogged(context,
 								rateIntent);
 					}
 				} else {
@@ -194,7 +194,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
      * Logs every call and silently skips a null intent. Exceptions from startActivity go to the
      * caller.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivityLogged(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -79,23 +79,23 @@ public  class ExerciseListFragment extends Fragment {
      * Clears fieldViews and adds one row per exercise to linearLayout. An empty array adds no
      * rows, so "time" would be sent as an empty int array.
      */
-    private void addTimeInputs(LayoutInflater inflate, String[] exercises, LinearLayout linearLayout) {
+    private void addTimeInputs(LayoutInflater inflater, String[] exercises, LinearLayout linearLayout) {
         fieldViews.clear();
 
         for (int a = 0; a < exercises.length; a++) {
             // With no parent, the row's own root layout attributes are not applied. addView gives
             // the row the container's default params.
-            View view1 = inflate.inflate(LayoutIds.exerciseTimeRow, null);
-            TextView textView2 = view1.findViewById(ViewIds.rowTitle);
+            View row = inflater.inflate(LayoutIds.exerciseTimeRow, null);
+            TextView label = row.findViewById(ViewIds.rowTitle);
             // Rows are numbered from 1, so a = 0 is shown as item 1.
-            textView2.setText(getString(StringIds.exerciseNumberFormat,(a+1),exercises[a]));
+            label.setText(getString(StringIds.exerciseNumberFormat,(a+1),exercises[a]));
 
-            EditText edTime = view1.findViewById(ViewIds.rowTimeInput);
+            EditText edTime = row.findViewById(ViewIds.rowTimeInput);
             // The field starts with a default string, so a user who changes nothing passes the
             // empty check as long as that string parses as an int.
             edTime.append(getString(StringIds.defaultTime));
 
-            linearLayout.addView(view1);
+            linearLayout.addView(row);
             fieldViews.add(edTime);
         }
 
@@ -111,10 +111,10 @@ public  class ExerciseListFragment extends Fragment {
         MyApplication.isAdsEnabled = Boolean.TRUE;
     }
 
-    public void loadBannerAd(View view1) {
+    public void loadBannerAd(View root) {
 
-        FrameLayout adContainerView = view1.findViewById(ViewIds.exerciseListAdContainer);
-        ShimmerFrameLayout mShimmerViewContainer = view1.findViewById(ViewIds.exerciseListShimmer);
+        FrameLayout adContainerView = root.findViewById(ViewIds.exerciseListAdContainer);
+        ShimmerFrameLayout mShimmerViewContainer = root.findViewById(ViewIds.exerciseListShimmer);
 
         // The default is false, so until this pref is stored no banner loads and the shimmer
         // placeholder is hidden.
@@ -167,16 +167,16 @@ public  class ExerciseListFragment extends Fragment {
 
 
 
-                AlertDialog builder = new AlertDialog.Builder(getActivity()).create();
-                LayoutInflater inflate = getLayoutInflater();
-                View view1 = inflate.inflate(LayoutIds.routineDialog, null);
+                AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
+                LayoutInflater inflater = getLayoutInflater();
+                View dialogView = inflater.inflate(LayoutIds.routineDialog, null);
 
-                builder.setView(view1);
+                dialog.setView(dialogView);
 
-                TextView textView = view1.findViewById(ViewIds.routineDialogTitle);
-                LinearLayout linearLayout = view1.findViewById(ViewIds.routineDialogTimes);
-                final EditText edHold = view1.findViewById(ViewIds.routineDialogHold);
-                Button button = view1.findViewById(ViewIds.routineDialogStart);
+                TextView textView = dialogView.findViewById(ViewIds.routineDialogTitle);
+                LinearLayout linearLayout = dialogView.findViewById(ViewIds.routineDialogTimes);
+                final EditText edHold = dialogView.findViewById(ViewIds.routineDialogHold);
+                Button button = dialogView.findViewById(ViewIds.routineDialogStart);
 
                 textView.setText(exerciseNames[position]);
                 Intent intent = new Intent(getActivity(), YogaDetailsActivity_Az.class);
@@ -188,39 +188,39 @@ public  class ExerciseListFragment extends Fragment {
                 switch (position) {
                     case 0:
                         intent.putExtra("pos", 20);
-                        addTimeInputs(inflate,  getResources().getStringArray(ArrayIds.routine0_titles), linearLayout);
+                        addTimeInputs(inflater,  getResources().getStringArray(ArrayIds.routine0_titles), linearLayout);
                         break;
                     case 1:
                         intent.putExtra("pos", 21);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine1_titles), linearLayout);
+                        addTimeInputs(inflater, getResources().getStringArray(ArrayIds.routine1_titles), linearLayout);
                         break;
                     case 2:
                         intent.putExtra("pos", 22);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine2_titles), linearLayout);
+                        addTimeInputs(inflater, getResources().getStringArray(ArrayIds.routine2_titles), linearLayout);
                         break;
                     case 3:
                         intent.putExtra("pos", 23);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine3_titles), linearLayout);
+                        addTimeInputs(inflater, getResources().getStringArray(ArrayIds.routine3_titles), linearLayout);
                         break;
                     case 4:
                         intent.putExtra("pos", 24);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine4_titles), linearLayout);
+                        addTimeInputs(inflater, getResources().getStringArray(ArrayIds.routine4_titles), linearLayout);
                         break;
                     case 5:
                         intent.putExtra("pos", 25);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine5_titles), linearLayout);
+                        addTimeInputs(inflater, getResources().getStringArray(ArrayIds.routine5_titles), linearLayout);
                         break;
                     case 6:
                         intent.putExtra("pos", 26);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine6_titles), linearLayout);
+                        addTimeInputs(inflater, getResources().getStringArray(ArrayIds.routine6_titles), linearLayout);
                         break;
                     case 7:
                         intent.putExtra("pos", 27);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine7_titles), linearLayout);
+                        addTimeInputs(inflater, getResources().getStringArray(ArrayIds.routine7_titles), linearLayout);
                         break;
                 }
 
-                builder.show();
+                dialog.show();
                 button.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         int times[] = new int[fieldViews.size()];
@@ -288,7 +288,7 @@ public  class ExerciseListFragment extends Fragment {
                             // The dialog is dismissed only on success, so the user can fix fields
                             // and tap again. Each tap rereads every field and overwrites "time"
                             // and "hold" on the same intent.
-                            builder.dismiss();
+                            dialog.dismiss();
                         } else {
                             Toast.makeText(getContext(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
                         }

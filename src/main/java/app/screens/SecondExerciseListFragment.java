@@ -63,22 +63,22 @@ public  class SecondExerciseListFragment extends Fragment {
      */
     List<EditText> fieldViews=new ArrayList<>();
 
-    private void addTimeInputs(LayoutInflater inflate, String[] exercise, LinearLayout linearLayout) {
+    private void addTimeInputs(LayoutInflater inflater, String[] exercise, LinearLayout linearLayout) {
         fieldViews.clear();
         for (int a = 0; a < exercise.length; a++) {
             // No parent is given, so the row's root layout attributes are dropped and the
             // container's defaults apply once it is added.
-            View view2 = inflate.inflate(LayoutIds.exerciseTimeRow, null);
-            TextView textView2 = view2.findViewById(ViewIds.rowTitle);
+            View row = inflater.inflate(LayoutIds.exerciseTimeRow, null);
+            TextView label = row.findViewById(ViewIds.rowTitle);
             // The label number is a + 1; for example, a = 2 shows as item 3.
-            textView2.setText(getString(StringIds.exerciseNumberFormat,(a+1),exercise[a]));
+            label.setText(getString(StringIds.exerciseNumberFormat,(a+1),exercise[a]));
 
-            EditText edTime = view2.findViewById(ViewIds.rowTimeInput);
+            EditText edTime = row.findViewById(ViewIds.rowTimeInput);
             // The field is prefilled so untouched fields pass the empty check, as long as the
             // default parses as an int.
             edTime.append(getString(StringIds.defaultTime));
 
-            linearLayout.addView(view2);
+            linearLayout.addView(row);
             fieldViews.add(edTime);
         }
 
@@ -92,10 +92,10 @@ public  class SecondExerciseListFragment extends Fragment {
         MyApplication.isAdsEnabled = Boolean.TRUE;
     }
 
-    public void loadBannerAd(View view1) {
+    public void loadBannerAd(View root) {
 
-        FrameLayout adContainerView = view1.findViewById(ViewIds.exerciseListAdContainer);
-        ShimmerFrameLayout mShimmerViewContainer = view1.findViewById(ViewIds.exerciseListShimmer);
+        FrameLayout adContainerView = root.findViewById(ViewIds.exerciseListAdContainer);
+        ShimmerFrameLayout mShimmerViewContainer = root.findViewById(ViewIds.exerciseListShimmer);
 
         // The default is false, so when the pref is missing the banner stays off and the shimmer
         // is hidden.
@@ -146,14 +146,14 @@ public  class SecondExerciseListFragment extends Fragment {
                 // call on Item Click
 
 
-                AlertDialog builder = new AlertDialog.Builder(getActivity()).create();
-                LayoutInflater inflate = getLayoutInflater();
-                View view2 = inflate.inflate(LayoutIds.routineDialog, null);
-                builder.setView(view2);
-                TextView textView = view2.findViewById(ViewIds.routineDialogTitle);
-                LinearLayout linearLayout = view2.findViewById(ViewIds.routineDialogTimes);
-                final EditText edHold = view2.findViewById(ViewIds.routineDialogHold);
-                Button button = view2.findViewById(ViewIds.routineDialogStart);
+                AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
+                LayoutInflater inflater = getLayoutInflater();
+                View dialogView = inflater.inflate(LayoutIds.routineDialog, null);
+                dialog.setView(dialogView);
+                TextView textView = dialogView.findViewById(ViewIds.routineDialogTitle);
+                LinearLayout linearLayout = dialogView.findViewById(ViewIds.routineDialogTimes);
+                final EditText edHold = dialogView.findViewById(ViewIds.routineDialogHold);
+                Button button = dialogView.findViewById(ViewIds.routineDialogStart);
 
 
                 textView.setText(exerciseNames[position]);
@@ -164,35 +164,35 @@ public  class SecondExerciseListFragment extends Fragment {
                 switch (position) {
                     case 0:
                         intent.putExtra("pos", 28);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine28_titles), linearLayout);
+                        addTimeInputs(inflater, getResources().getStringArray(ArrayIds.routine28_titles), linearLayout);
                         break;
                     case 1:
                         intent.putExtra("pos", 29);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine29_titles), linearLayout);
+                        addTimeInputs(inflater, getResources().getStringArray(ArrayIds.routine29_titles), linearLayout);
                         break;
                     case 2:
                         intent.putExtra("pos", 30);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine30_titles), linearLayout);
+                        addTimeInputs(inflater, getResources().getStringArray(ArrayIds.routine30_titles), linearLayout);
                         break;
                     case 3:
                         intent.putExtra("pos", 31);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine31_titles), linearLayout);
+                        addTimeInputs(inflater, getResources().getStringArray(ArrayIds.routine31_titles), linearLayout);
                         break;
                     case 4:
                         intent.putExtra("pos", 32);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine32_titles), linearLayout);
+                        addTimeInputs(inflater, getResources().getStringArray(ArrayIds.routine32_titles), linearLayout);
                         break;
                     case 5:
                         intent.putExtra("pos", 33);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine33_titles), linearLayout);
+                        addTimeInputs(inflater, getResources().getStringArray(ArrayIds.routine33_titles), linearLayout);
                         break;
                     case 6:
                         intent.putExtra("pos", 34);
-                        addTimeInputs(inflate, getResources().getStringArray(ArrayIds.routine34_titles), linearLayout);
+                        addTimeInputs(inflater, getResources().getStringArray(ArrayIds.routine34_titles), linearLayout);
                         break;
                 }
 
-                builder.show();
+                dialog.show();
                 button.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         int times[] = new int[fieldViews.size()];
@@ -258,7 +258,7 @@ public  class SecondExerciseListFragment extends Fragment {
                             getActivity().overridePendingTransition(AnimIds.transition, AnimIds.transition);
                             // The dialog closes only on success. Later taps reread all fields and
                             // overwrite "time" and "hold" on the same intent.
-                            builder.dismiss();
+                            dialog.dismiss();
                         } else {
                             Toast.makeText(getContext(), "Please fix the highlighted issues", Toast.LENGTH_SHORT).show();
                         }

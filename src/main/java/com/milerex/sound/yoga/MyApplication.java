@@ -42,7 +42,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     public static MyApplication instance;
     public AppOpenAdManager appOpenAdManager;
-    public ConsentManager sdkConfig;
+    public ConsentManager consentManager;
     public AdHelper adHelper;
     public static Boolean isAdsEnabled = false;
     public int activeCount = 0;
@@ -72,7 +72,7 @@ public class MyApplication extends Application implements Application.ActivityLi
      * previous value, which is null if it was never built.
      */
     public void loadAdHelper(){
-        if (getInstance().sdkConfig.canRequestAds()) {
+        if (getInstance().consentManager.canRequestAds()) {
             adHelper = new AdHelper(this);
         }
     }
@@ -117,9 +117,9 @@ public class MyApplication extends Application implements Application.ActivityLi
         // Registered before any activity starts, so onActivityStarted sees the first one.
         registerActivityLifecycleCallbacks(this);
         instance = this;
-        // sdkConfig must be set before anything calls loadAdHelper or showAd, since both read its
-        // consent state.
-        sdkConfig = ConsentManager.getInstance(getApplicationContext());
+        // consentManager must be set before anything calls loadAdHelper or showAd, since both read
+        // its consent state.
+        consentManager = ConsentManager.getInstance(getApplicationContext());
         AppLovinSdk.getInstance(this).setMediationProvider("max");
         AppLovinSdk.initializeSdk(this, new SdkInitListener(this));
         AudienceNetworkAds.initialize(this);
@@ -213,10 +213,10 @@ public class MyApplication extends Application implements Application.ActivityLi
                     }
 
                     @Override
-                    public void onAdFailedToLoad(LoadAdError e1) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         // Cleared on failure as well as on success, so a later call can retry.
                         isLoading = false;
-                        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + e1.getMessage());
+                        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + error.getMessage());
                     }
                 });
             }
@@ -235,7 +235,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                 // The caller is released at once so it never waits on a missing ad. A reload
                 // starts afterwards if consent allows.
                 callback.onFinished();
-                if (sdkConfig.canRequestAds()) {
+                if (consentManager.canRequestAds()) {
                     loadAd(currentActivity);
                 }
                 return;
@@ -253,19 +253,19 @@ public class MyApplication extends Application implements Application.ActivityLi
 
                     Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
                     callback.onFinished();
-                    if (sdkConfig.canRequestAds()) {
+                    if (consentManager.canRequestAds()) {
                         loadAd(activity);
                     }
                 }
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(AdError e1) {
+                public void onAdFailedToShowFullScreenContent(AdError error) {
                     appOpenAd = null;
                     isShowing = false;
 
-                    Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + e1.getMessage());
+                    Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + error.getMessage());
                     callback.onFinished();
-                    if (sdkConfig.canRequestAds()) {
+                    if (consentManager.canRequestAds()) {
                         loadAd(activity);
                     }
                 }

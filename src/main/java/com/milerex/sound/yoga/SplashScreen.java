@@ -73,10 +73,10 @@ public class SplashScreen extends AppCompatActivity {
         if (MyApplication.getInstance().isNetworkConnected()) {
             // canRequestAds is also checked right away, so consent stored by an earlier run lets
             // ads start without waiting for this callback.
-            MyApplication.getInstance().sdkConfig.gatherConsent(this, e1 -> {
-                handleConsentError(e1);
+            MyApplication.getInstance().consentManager.gatherConsent(this, error -> {
+                handleConsentError(error);
             });
-            if (MyApplication.getInstance().sdkConfig.canRequestAds()) {
+            if (MyApplication.getInstance().consentManager.canRequestAds()) {
                 initializeAds();
             }
             MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
@@ -107,14 +107,14 @@ public class SplashScreen extends AppCompatActivity {
         scheduleNavigation();
     }
 
-    private void handleConsentError(FormError e1) {
+    private void handleConsentError(FormError error) {
         // A null error means consent gathering ended normally. Ads may still start below.
-        if (e1 != null) {
-            Log.w("ContentValues", String.format("%s: %s", e1.getErrorCode(), e1.getMessage()));
-            Toast.makeText(SplashScreen.this, "" + String.format("%s: %s", e1.getErrorCode(), e1.getMessage()), Toast.LENGTH_SHORT).show();
+        if (error != null) {
+            Log.w("ContentValues", String.format("%s: %s", error.getErrorCode(), error.getMessage()));
+            Toast.makeText(SplashScreen.this, "" + String.format("%s: %s", error.getErrorCode(), error.getMessage()), Toast.LENGTH_SHORT).show();
         }
 
-        if (MyApplication.getInstance().sdkConfig.canRequestAds()) {
+        if (MyApplication.getInstance().consentManager.canRequestAds()) {
             initializeAds();
         } else {
             // Without consent no ads start, but the app still moves on.
@@ -184,7 +184,7 @@ public class SplashScreen extends AppCompatActivity {
 
                 MyApplication myApplication = (MyApplication) app;
                 if (myApplication.appOpenAdManager != null && PrefUtils.getBooleanPref("FAB_GOOGLE_AD", false, SplashScreen.this)) {
-                    if (MyApplication.getInstance().sdkConfig.canRequestAds()) {
+                    if (MyApplication.getInstance().consentManager.canRequestAds()) {
                         myApplication.showAppOpenAd(SplashScreen.this, new MyApplication.AdCompletionCallback() {
                             @Override
                             public void onFinished() {

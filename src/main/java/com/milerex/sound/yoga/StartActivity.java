@@ -72,8 +72,8 @@ protected void onCreate(Bundle savedInstanceState) {
             @Override
             public void onClick(View view) {
                 // Create an intent to start the MainActivity and launch it
-                Intent mainGridActivity = new Intent(StartActivity.this, MainActivity.class);
-                startActivitySafely(StartActivity.this, mainGridActivity);
+                Intent intent = new Intent(StartActivity.this, MainActivity.class);
+                startActivitySafely(StartActivity.this, intent);
                 // Apply the transition animation
                 overridePendingTransition(R.anim.anim_clockwise, R.anim.anim_clockwise);
             }
@@ -84,8 +84,8 @@ protected void onCreate(Bundle savedInstanceState) {
             @Override
             public void onClick(View view) {
                 // Create an intent to start the MainActivity_Az and launch it
-                Intent mainGridActivity = new Intent(StartActivity.this, MainActivity_Az.class);
-                startActivitySafely(StartActivity.this, mainGridActivity);
+                Intent intent = new Intent(StartActivity.this, MainActivity_Az.class);
+                startActivitySafely(StartActivity.this, intent);
                 // Apply the transition animation
                 overridePendingTransition(R.anim.anim_clockwise, R.anim.anim_clockwise);
             }
@@ -304,10 +304,10 @@ protected void onCreate(Bundle savedInstanceState) {
         bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(R.layout.exit_dialog);
 
-        TextView yes_stay = bottomSheetDialog.findViewById(R.id.exitYesId);
-        TextView no_exit = bottomSheetDialog.findViewById(R.id.exitNoId);
+        TextView exitYes = bottomSheetDialog.findViewById(R.id.exitYesId);
+        TextView exitNo = bottomSheetDialog.findViewById(R.id.exitNoId);
 
-        yes_stay.setOnClickListener(new View.OnClickListener() {
+        exitYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Leaves the whole task and ends the process, rather than only closing this
@@ -319,7 +319,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
 
-        no_exit.setOnClickListener(new View.OnClickListener() {
+        exitNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bottomSheetDialog.dismiss();

@@ -34,9 +34,9 @@ public class MyApplicationTest {
     public void startsFromTheManifestWithItsStateSet() {
         MyApplication app = app();
         assertSame(app, MyApplication.getInstance());
-        assertNotNull(app.sdkConfig);
+        assertNotNull(app.consentManager);
         assertNotNull(app.appOpenAdManager);
-        assertFalse(app.sdkConfig.canRequestAds());
+        assertFalse(app.consentManager.canRequestAds());
     }
 
     @Test
@@ -46,7 +46,7 @@ public class MyApplicationTest {
         app.loadAdHelper();
         assertNull(app.adHelper);
 
-        app.sdkConfig.gatherConsent(activity, error -> assertNull(error));
+        app.consentManager.gatherConsent(activity, error -> assertNull(error));
         app.loadAdHelper();
         assertNotNull(app.adHelper);
     }

@@ -74,7 +74,7 @@ public class SplashScreenTest {
         assertEquals("2.1", PrefUtils.getStringPref("FAB_WEB_APP_VERSION", "", app));
         assertEquals("", PrefUtils.getStringPref("FAB_WEB_APP_PRIVACY_POLICY", "", app));
         // Consent was gathered, so the ad helper was built; the app-open ad is never ready.
-        assertTrue(MyApplication.getInstance().sdkConfig.canRequestAds());
+        assertTrue(MyApplication.getInstance().consentManager.canRequestAds());
         assertTrue(MyApplication.getInstance().adHelper != null);
         assertOpensHomeAfterFiveSeconds(splash, launched);
     }

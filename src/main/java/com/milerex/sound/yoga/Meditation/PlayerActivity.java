@@ -90,7 +90,7 @@ public class PlayerActivity extends AppCompatActivity {
      * These arrays are set by loadMelody for the melody currently shown.
      */
     int[] audioResIds;
-    int[] coverUrls;
+    int[] coverIds;
     String[] trackNames;
     int startPosition;
 
@@ -558,9 +558,9 @@ public class PlayerActivity extends AppCompatActivity {
      * Creates MediaPlayer objects for tracks 1-3 based on the number of track names.
      * The main melody (primaryPlayer) is created in startPlayback/playMelody.
      */
-    public void loadMelody(int position, ArrayList storiesList) {
-        // The position must be a valid index into storiesList.
-        SoundItem myPlaylist = (SoundItem) storiesList.get(position);
+    public void loadMelody(int position, ArrayList melodies) {
+        // The position must be a valid index into melodies.
+        SoundItem melody = (SoundItem) melodies.get(position);
         // The layer players of the melody shown before are released; this melody's replace them.
         for (MediaPlayer layer : new MediaPlayer[]{SoundCatalog.secondaryPlayer, SoundCatalog.tertiaryPlayer, SoundCatalog.quaternaryPlayer}) {
             if (layer != null) {
@@ -570,9 +570,9 @@ public class PlayerActivity extends AppCompatActivity {
         SoundCatalog.secondaryPlayer = SoundCatalog.tertiaryPlayer = SoundCatalog.quaternaryPlayer = null;
 
         // Audio resources, cover images and names of the track layers
-        audioResIds = myPlaylist.getTrackAudioIds();
-        coverUrls = myPlaylist.getTrackImageIds();
-        trackNames = myPlaylist.getTrackNames();
+        audioResIds = melody.getTrackAudioIds();
+        coverIds = melody.getTrackImageIds();
+        trackNames = melody.getTrackNames();
 
         // Show or hide the track layers by the number of track names
         if (trackNames.length == 1) {
@@ -580,7 +580,7 @@ public class PlayerActivity extends AppCompatActivity {
             trackTwoLayout.setVisibility(View.GONE);
             trackThreeLayout.setVisibility(View.GONE);
             trackOneLabel.setText(trackNames[0]);
-            Glide.with(this).load(coverUrls[0]).into(trackOneCover);
+            Glide.with(this).load(coverIds[0]).into(trackOneCover);
             SoundCatalog.secondaryPlayer = MediaPlayer.create(this, audioResIds[0]);
         } else if (trackNames.length == 2) {
             trackOneLayout.setVisibility(View.VISIBLE);
@@ -588,8 +588,8 @@ public class PlayerActivity extends AppCompatActivity {
             trackThreeLayout.setVisibility(View.GONE);
             trackOneLabel.setText(trackNames[0]);
             trackTwoLabel.setText(trackNames[1]);
-            Glide.with(this).load(coverUrls[0]).into(trackOneCover);
-            Glide.with(this).load(coverUrls[1]).into(trackTwoCover);
+            Glide.with(this).load(coverIds[0]).into(trackOneCover);
+            Glide.with(this).load(coverIds[1]).into(trackTwoCover);
             SoundCatalog.secondaryPlayer = MediaPlayer.create(this, audioResIds[0]);
             SoundCatalog.tertiaryPlayer = MediaPlayer.create(this, audioResIds[1]);
         } else if (trackNames.length == 3) {
@@ -599,9 +599,9 @@ public class PlayerActivity extends AppCompatActivity {
             trackOneLabel.setText(trackNames[0]);
             trackTwoLabel.setText(trackNames[1]);
             trackThreeLabel.setText(trackNames[2]);
-            Glide.with(this).load(coverUrls[0]).into(trackOneCover);
-            Glide.with(this).load(coverUrls[1]).into(trackTwoCover);
-            Glide.with(this).load(coverUrls[2]).into(trackThreeCover);
+            Glide.with(this).load(coverIds[0]).into(trackOneCover);
+            Glide.with(this).load(coverIds[1]).into(trackTwoCover);
+            Glide.with(this).load(coverIds[2]).into(trackThreeCover);
             SoundCatalog.secondaryPlayer = MediaPlayer.create(this, audioResIds[0]);
             SoundCatalog.tertiaryPlayer = MediaPlayer.create(this, audioResIds[1]);
             SoundCatalog.quaternaryPlayer = MediaPlayer.create(this, audioResIds[2]);
@@ -647,13 +647,13 @@ public class PlayerActivity extends AppCompatActivity {
         viewPager.setPageTransformer(false, new PageTransformer(this));
     }
 
-    public void startPlayback(ArrayList storiesList) {
+    public void startPlayback(ArrayList melodies) {
         // The starting page is set before the page listener is registered in onCreate, so this
         // first positioning does not run the listener's reset and replay.
         viewPager.setCurrentItem(this.startPosition);
-        SoundItem myPlaylist = (SoundItem) storiesList.get(this.startPosition);
-        titleText.setText(myPlaylist.getTitle());
-        SoundCatalog.primaryPlayer = MediaPlayer.create(this, myPlaylist.getAudioId());
+        SoundItem melody = (SoundItem) melodies.get(this.startPosition);
+        titleText.setText(melody.getTitle());
+        SoundCatalog.primaryPlayer = MediaPlayer.create(this, melody.getAudioId());
         SoundCatalog.primaryPlayer.start();
         playButton.setBackgroundResource(DrawableIds.pauseIcon);
     }
@@ -667,22 +667,22 @@ public class PlayerActivity extends AppCompatActivity {
         playButton.setBackgroundResource(DrawableIds.playIcon);
     }
 
-    public void playMelody(int position, ArrayList storiesList) {
+    public void playMelody(int position, ArrayList melodies) {
         trackOneControls.setVisibility(View.GONE);
         trackTwoControls.setVisibility(View.GONE);
         trackThreeControls.setVisibility(View.GONE);
         stopMelody();
         stopAllPlayers();
         SoundCatalog.primaryPlayer.release();
-        SoundItem myPlaylist = (SoundItem) storiesList.get(position);
-        SoundCatalog.primaryPlayer = MediaPlayer.create(this, myPlaylist.getAudioId());
+        SoundItem melody = (SoundItem) melodies.get(position);
+        SoundCatalog.primaryPlayer = MediaPlayer.create(this, melody.getAudioId());
         // A player from MediaPlayer.create is prepared but not started, so this branch starts it,
         // loops it and shows the title.
         if (!SoundCatalog.primaryPlayer.isPlaying()) {
             SoundCatalog.primaryPlayer.start();
             playButton.setBackgroundResource(DrawableIds.pauseIcon);
             SoundCatalog.primaryPlayer.setLooping(true);
-            titleText.setText(myPlaylist.getTitle());
+            titleText.setText(melody.getTitle());
             return;
         }
         SoundCatalog.primaryPlayer.reset();

@@ -135,7 +135,7 @@ public class YogaDetailsActivityTest {
         assertTrue(a.isFinishing());
 
         PrefUtils.setBooleanPref("FAB_GOOGLE_AD", true, a);
-        MyApplication.getInstance().sdkConfig.gatherConsent(a, error -> { });
+        MyApplication.getInstance().consentManager.gatherConsent(a, error -> { });
         MyApplication.getInstance().loadAdHelper();
         a = launch(0, 7, 5);
         a.findViewById(ViewIds.fab).performClick();
