@@ -38,7 +38,7 @@ public class AnalyticsBridge {
     private volatile BreadcrumbSink eventSink;
 
     // Breadcrumb listeners registered before analytics became available
-    private final List pendingListeners;
+    private final List<BreadcrumbListener> pendingListeners;
 
     /**
      * Volatile because logEvent reads it without taking the lock.
@@ -81,7 +81,7 @@ public class AnalyticsBridge {
             // Shares the lock with addListener, so a concurrent listener is either queued before
             // this replay or registered on the live sink.
             synchronized (AnalyticsBridge.this) {
-                for (BreadcrumbListener pendingListener : (List<BreadcrumbListener>) pendingListeners) {
+                for (BreadcrumbListener pendingListener : pendingListeners) {
                     firebaseNativeSink.register(pendingListener);
                 }
                 // Events from other origins go to the breadcrumb receiver, and "clx"-origin events

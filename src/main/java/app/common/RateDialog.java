@@ -125,14 +125,14 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		// The submit button is looked up through titleViewId.
-		submitButton = (TextView) findViewById(ViewIds.titleViewId);
-		shareButton = (TextView) findViewById(ViewIds.shareViewId);
-		closeButton = (ImageView) findViewById(ViewIds.closeViewId);
-		star1 = (ImageView) findViewById(ViewIds.star1Id);
-		star2 = (ImageView) findViewById(ViewIds.star2Id);
-		star3 = (ImageView) findViewById(ViewIds.star3Id);
-		star4 = (ImageView) findViewById(ViewIds.star4Id);
-		star5 = (ImageView) findViewById(ViewIds.star5Id);
+		submitButton = findViewById(ViewIds.titleViewId);
+		shareButton = findViewById(ViewIds.shareViewId);
+		closeButton = findViewById(ViewIds.closeViewId);
+		star1 = findViewById(ViewIds.star1Id);
+		star2 = findViewById(ViewIds.star2Id);
+		star3 = findViewById(ViewIds.star3Id);
+		star4 = findViewById(ViewIds.star4Id);
+		star5 = findViewById(ViewIds.star5Id);
 
 		star1.setOnClickListener(this);
 		star2.setOnClickListener(this);

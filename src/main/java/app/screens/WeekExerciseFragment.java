@@ -2,7 +2,6 @@ package app.screens;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.transition.Transition;
 import android.transition.TransitionInflater;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -127,38 +126,31 @@ public class WeekExerciseFragment extends Fragment {
                 switch (position) {
                     case 0:
                         intent.putExtra("pos", 13);
-                        String[] weightExercises = getResources().getStringArray(ArrayIds.mondayExercises);
-                        addExerciseInputs(inflater, weightExercises, container);
+                        addExerciseInputs(inflater, getResources().getStringArray(ArrayIds.mondayExercises), container);
                         break;
                     case 1:
                         intent.putExtra("pos", 14);
-                        String[] legsExercises = getResources().getStringArray(ArrayIds.tuesdayExercises);
-                        addExerciseInputs(inflater, legsExercises, container);
+                        addExerciseInputs(inflater, getResources().getStringArray(ArrayIds.tuesdayExercises), container);
                         break;
                     case 2:
                         intent.putExtra("pos", 15);
-                        String[] backExercises = getResources().getStringArray(ArrayIds.wednesdayExercises);
-                        addExerciseInputs(inflater, backExercises, container);
+                        addExerciseInputs(inflater, getResources().getStringArray(ArrayIds.wednesdayExercises), container);
                         break;
                     case 3:
                         intent.putExtra("pos", 16);
-                        String[] armsExercises = getResources().getStringArray(ArrayIds.thursdayExercises);
-                        addExerciseInputs(inflater, armsExercises, container);
+                        addExerciseInputs(inflater, getResources().getStringArray(ArrayIds.thursdayExercises), container);
                         break;
                     case 4:
                         intent.putExtra("pos", 17);
-                        String[] buttExercises = getResources().getStringArray(ArrayIds.fridayExercises);
-                        addExerciseInputs(inflater, buttExercises, container);
+                        addExerciseInputs(inflater, getResources().getStringArray(ArrayIds.fridayExercises), container);
                         break;
                     case 5:
                         intent.putExtra("pos", 18);
-                        String[] absExercises = getResources().getStringArray(ArrayIds.saturdayExercises);
-                        addExerciseInputs(inflater, absExercises, container);
+                        addExerciseInputs(inflater, getResources().getStringArray(ArrayIds.saturdayExercises), container);
                         break;
                     case 6:
                         intent.putExtra("pos", 19);
-                        String[] cardioExercises = getResources().getStringArray(ArrayIds.sundayExercises);
-                        addExerciseInputs(inflater, cardioExercises, container);
+                        addExerciseInputs(inflater, getResources().getStringArray(ArrayIds.sundayExercises), container);
                         break;
                 }
 
@@ -187,8 +179,7 @@ public class WeekExerciseFragment extends Fragment {
                                     hasError = true;
                                 } else {
                                     try {
-                                        int timeValue = Integer.parseInt(timeText);
-                                        value[i] = timeValue;
+                                        value[i] = Integer.parseInt(timeText);
                                     } catch (NumberFormatException e) {
                                         edTime.setError("Invalid time format");
                                         hasError = true;
@@ -257,10 +248,7 @@ public class WeekExerciseFragment extends Fragment {
 
 
         setupBannerAd(view);
-        // Get the inflater and inflate the transition
-        TransitionInflater inflater2 = TransitionInflater.from(requireContext());
-        Transition transition = inflater2.inflateTransition(AnimIds2.fragmentTransition);
-        this.setSharedElementEnterTransition(transition);
+        setSharedElementEnterTransition(TransitionInflater.from(requireContext()).inflateTransition(AnimIds2.fragmentTransition));
         return view;
     }
 

@@ -167,13 +167,13 @@ protected void onCreate(Bundle savedInstanceState) {
 
 	private void setupBottomSheetAd(BottomSheetDialog bottomSheetDialog) {
 
-        FrameLayout adContainer = (FrameLayout) bottomSheetDialog.findViewById(R.id.adContainerId);
-        RelativeLayout customBannerViewId = (RelativeLayout) bottomSheetDialog.findViewById(R.id.customBannerViewId);
+        FrameLayout adContainer = bottomSheetDialog.findViewById(R.id.adContainerId);
+        RelativeLayout customBannerViewId = bottomSheetDialog.findViewById(R.id.customBannerViewId);
         // The custom banner stays hidden unless the network and preference checks below switch it
         // on.
         customBannerViewId.setVisibility(View.GONE);
-        ImageView customBannerImageId = (ImageView) bottomSheetDialog.findViewById(R.id.customBannerImageId);
-        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) bottomSheetDialog.findViewById(R.id.shimmerLayoutId);
+        ImageView customBannerImageId = bottomSheetDialog.findViewById(R.id.customBannerImageId);
+        ShimmerFrameLayout shimmerLayout = bottomSheetDialog.findViewById(R.id.shimmerLayoutId);
         shimmerLayout.startShimmer();
 
         if (MyApplication.getInstance().isNetworkConnected()) {
@@ -359,11 +359,11 @@ protected void onCreate(Bundle savedInstanceState) {
 		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		ImageView dialogLogo = dialog.findViewById(R.id.dialogLogoId);
 		ImageView dialogBanner = dialog.findViewById(R.id.dialogBannerId);
-		TextView title = (TextView) dialog.findViewById(R.id.dialogTitleId);
-		TextView appName = (TextView) dialog.findViewById(R.id.dialogAppNameId);
-		TextView description = (TextView) dialog.findViewById(R.id.dialogDescriptionId);
-		TextView cancel = (TextView) dialog.findViewById(R.id.dialogCancelId);
-		TextView open = (TextView) dialog.findViewById(R.id.dialogOpenId);
+		TextView title = dialog.findViewById(R.id.dialogTitleId);
+		TextView appName = dialog.findViewById(R.id.dialogAppNameId);
+		TextView description = dialog.findViewById(R.id.dialogDescriptionId);
+		TextView cancel = dialog.findViewById(R.id.dialogCancelId);
+		TextView open = dialog.findViewById(R.id.dialogOpenId);
 
 		Glide.with(StartActivity.this)
 				.load(PrefUtils.getStringPref("FAB_WEB_DIALOG_APP_LOGO", "", StartActivity.this))
@@ -436,8 +436,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	}
 
     public void loadBannerAd() {
-        FrameLayout adContainer = (FrameLayout) findViewById(R.id.bannerContainerId);
-        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.shimmerLayoutId);
+        FrameLayout adContainer = findViewById(R.id.bannerContainerId);
+        ShimmerFrameLayout shimmerLayout = findViewById(R.id.shimmerLayoutId);
 
 		if (PrefUtils.getBooleanPref("AD_BANNER_STATUS", false, StartActivity.this)) {
 

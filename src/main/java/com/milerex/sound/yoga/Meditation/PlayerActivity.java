@@ -124,7 +124,7 @@ public class PlayerActivity extends AppCompatActivity {
         // and "No gong" checked.
         gongSelection = timerSelection = 0;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        toolbar = (Toolbar) findViewById(ViewIds.playerToolbar);
+        toolbar = findViewById(ViewIds.playerToolbar);
         toolbar.setBackgroundColor(getResources().getColor(android.R.color.transparent));
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
@@ -613,32 +613,32 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     public void bindViews() {
-        playButton = (Button) findViewById(ViewIds.playButton);
-        timerImage = (ImageView) findViewById(ViewIds.timerImage);
-        gongButton = (Button) findViewById(ViewIds.gongButton);
-        viewPager = (ViewPager) findViewById(ViewIds.melodyPager);
-        titleText = (TextView) findViewById(ViewIds.melodyTitle);
-        trackOneLayout = (RelativeLayout) findViewById(ViewIds.trackOneLayout);
-        trackTwoLayout = (RelativeLayout) findViewById(ViewIds.trackTwoLayout);
-        trackThreeLayout = (RelativeLayout) findViewById(ViewIds.trackThreeLayout);
+        playButton = findViewById(ViewIds.playButton);
+        timerImage = findViewById(ViewIds.timerImage);
+        gongButton = findViewById(ViewIds.gongButton);
+        viewPager = findViewById(ViewIds.melodyPager);
+        titleText = findViewById(ViewIds.melodyTitle);
+        trackOneLayout = findViewById(ViewIds.trackOneLayout);
+        trackTwoLayout = findViewById(ViewIds.trackTwoLayout);
+        trackThreeLayout = findViewById(ViewIds.trackThreeLayout);
         // Hide all track layers initially - will be shown based on track count in loadMelody()
         trackOneLayout.setVisibility(View.GONE);
         trackTwoLayout.setVisibility(View.GONE);
         trackThreeLayout.setVisibility(View.GONE);
-        trackOneCover = (ImageView) findViewById(ViewIds.trackOneCover);
-        trackTwoCover = (ImageView) findViewById(ViewIds.trackTwoCover);
-        trackThreeCover = (ImageView) findViewById(ViewIds.trackThreeCover);
-        trackOneVolumeSeekBar = (IndicatorSeekBar) findViewById(ViewIds.trackOneVolumeSeekBar);
-        trackTwoVolumeSeekBar = (IndicatorSeekBar) findViewById(ViewIds.trackTwoVolumeSeekBar);
-        trackThreeVolumeSeekBar = (IndicatorSeekBar) findViewById(ViewIds.trackThreeVolumeSeekBar);
-        trackOneControls = (LinearLayout) findViewById(ViewIds.trackOneControls);
-        trackTwoControls = (LinearLayout) findViewById(ViewIds.trackTwoControls);
-        trackThreeControls = (LinearLayout) findViewById(ViewIds.trackThreeControls);
-        trackOneLabel = (TextView) findViewById(ViewIds.trackOneLabel);
-        trackTwoLabel = (TextView) findViewById(ViewIds.trackTwoLabel);
-        trackThreeLabel = (TextView) findViewById(ViewIds.trackThreeLabel);
-        timerText = (TextView) findViewById(ViewIds.timerText);
-        mainVolumeSeekBar = (IndicatorSeekBar) findViewById(ViewIds.mainVolumeSeekBar);
+        trackOneCover = findViewById(ViewIds.trackOneCover);
+        trackTwoCover = findViewById(ViewIds.trackTwoCover);
+        trackThreeCover = findViewById(ViewIds.trackThreeCover);
+        trackOneVolumeSeekBar = findViewById(ViewIds.trackOneVolumeSeekBar);
+        trackTwoVolumeSeekBar = findViewById(ViewIds.trackTwoVolumeSeekBar);
+        trackThreeVolumeSeekBar = findViewById(ViewIds.trackThreeVolumeSeekBar);
+        trackOneControls = findViewById(ViewIds.trackOneControls);
+        trackTwoControls = findViewById(ViewIds.trackTwoControls);
+        trackThreeControls = findViewById(ViewIds.trackThreeControls);
+        trackOneLabel = findViewById(ViewIds.trackOneLabel);
+        trackTwoLabel = findViewById(ViewIds.trackTwoLabel);
+        trackThreeLabel = findViewById(ViewIds.trackThreeLabel);
+        timerText = findViewById(ViewIds.timerText);
+        mainVolumeSeekBar = findViewById(ViewIds.mainVolumeSeekBar);
         // Lets neighbouring pages draw beyond their own bounds next to the page margin.
         viewPager.setClipChildren(false);
         viewPager.setPageMargin(getResources().getDimensionPixelOffset(DimenIds.viewPagerMargin));
@@ -795,7 +795,7 @@ public class PlayerActivity extends AppCompatActivity {
             // The inflater is fetched again from the system service on each call and replaces the
             // one set in the constructor.
             View itemView = (this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.playerPage, container, false);
-            ImageView coverImage = (ImageView) itemView.findViewById(ViewIds.coverImage);
+            ImageView coverImage = itemView.findViewById(ViewIds.coverImage);
             SoundItem melody = (SoundItem) this.melodies.get(position);
             Glide.with(this.context).load(melody.getImage()).into(coverImage);
             container.addView(itemView);

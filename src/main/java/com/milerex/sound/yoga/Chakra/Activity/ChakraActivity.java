@@ -57,11 +57,11 @@ public class ChakraActivity extends AppCompatActivity
     public static ArrayList chakras;
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(ViewIds.chakraRecycler);
-        firstCard = (CardView) findViewById(ViewIds.firstCard);
-        secondCard = (CardView) findViewById(ViewIds.secondCard);
+        recyclerView = findViewById(ViewIds.chakraRecycler);
+        firstCard = findViewById(ViewIds.firstCard);
+        secondCard = findViewById(ViewIds.secondCard);
         toolbar = findViewById(ViewIds.toolbar);
-        titleView =  (TextView) findViewById(ViewIds.toolbarTitle);
+        titleView = findViewById(ViewIds.toolbarTitle);
         titleView.setText("Chakra");
 
         toolbar.setBackgroundColor(getResources().getColor(android.R.color.transparent));

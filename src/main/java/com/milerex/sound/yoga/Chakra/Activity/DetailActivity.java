@@ -29,20 +29,20 @@ public class DetailActivity extends AppCompatActivity
     String name, color, element, location, mantra, effectsOnBody, behavioralImpact, traitsOfBalancedChakra, poses, description, sanskritName, colorValue;
 
     private void initViews() {
-        nameView = (TextView) findViewById(ViewIds.nameText);
-        sanskritView = (TextView) findViewById(ViewIds.sanskritText);
-        mantraView = (TextView) findViewById(ViewIds.mantraText);
-        descriptionView = (TextView) findViewById(ViewIds.descriptionText);
-        elementView = (TextView) findViewById(ViewIds.elementText);
-        posesView = (TextView) findViewById(ViewIds.posesText);
-        behavioralView = (TextView) findViewById(ViewIds.behavioralText);
-        locationView = (TextView) findViewById(ViewIds.locationText);
-        image = (ImageView) findViewById(ViewIds.image);
-        effectsView = (TextView) findViewById(ViewIds.effectsText);
-        smallImage = (ImageView)findViewById(ViewIds.smallImage);
+        nameView = findViewById(ViewIds.nameText);
+        sanskritView = findViewById(ViewIds.sanskritText);
+        mantraView = findViewById(ViewIds.mantraText);
+        descriptionView = findViewById(ViewIds.descriptionText);
+        elementView = findViewById(ViewIds.elementText);
+        posesView = findViewById(ViewIds.posesText);
+        behavioralView = findViewById(ViewIds.behavioralText);
+        locationView = findViewById(ViewIds.locationText);
+        image = findViewById(ViewIds.image);
+        effectsView = findViewById(ViewIds.effectsText);
+        smallImage = findViewById(ViewIds.smallImage);
 
         toolbar = findViewById(ViewIds.toolbar);
-        titleView =  (TextView) findViewById(ViewIds.toolbarTitle);
+        titleView = findViewById(ViewIds.toolbarTitle);
         titleView.setText("Details");
 
         toolbar.setBackgroundColor(getResources().getColor(android.R.color.transparent));

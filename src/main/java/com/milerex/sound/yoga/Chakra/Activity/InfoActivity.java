@@ -38,7 +38,7 @@ public class InfoActivity extends AppCompatActivity
         MyApplication.instance.hideSystemBars(InfoActivity.this);
         setContentView(LayoutIds.activityInfo);
 
-        bodyView = (TextView) findViewById(ViewIds.infoText);
+        bodyView = findViewById(ViewIds.infoText);
         // The default of 0 is not a valid resource, so getString throws when the caller omits
         // "desc".
         int stringResId = getIntent().getIntExtra("desc",0);
@@ -47,7 +47,7 @@ public class InfoActivity extends AppCompatActivity
         bodyView.setText(HtmlCompat.fromHtml(htmlText,HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         toolbar = findViewById(ViewIds.toolbar);
-        titleView =  (TextView) findViewById(ViewIds.toolbarTitle);
+        titleView = findViewById(ViewIds.toolbarTitle);
         titleView.setText("Information");
 
         toolbar.setBackgroundColor(getResources().getColor(android.R.color.transparent));

@@ -153,7 +153,7 @@ public class YogaDetailsActivity_Az extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_yoga_details);
-        toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(StringIds.details_title));
@@ -170,15 +170,15 @@ public class YogaDetailsActivity_Az extends AppCompatActivity {
         poseDurations = getIntent().getIntArrayExtra("time");
         poseLayout = findViewById(ViewIds.pose_layout);
         breakLayout = findViewById(ViewIds.break_layout);
-        fab = (FloatingActionButton) findViewById(ViewIds.fab);
-        holdProgress = (ProgressBar) findViewById(ViewIds.hold_progress);
-        poseProgress = (ProgressBar) findViewById(ViewIds.pose_progress);
-        holdCounterText = (TextView) findViewById(ViewIds.hold_counter);
-        poseCounterText = (TextView) findViewById(ViewIds.pose_counter);
-        titleText = (TextView) findViewById(ViewIds.pose_title);
-        poseImage = (ImageView) findViewById(ViewIds.pose_image);
-        thumbImage = (ImageView) findViewById(ViewIds.thumb_image);
-        descriptionText = (TextView) findViewById(ViewIds.pose_description);
+        fab = findViewById(ViewIds.fab);
+        holdProgress = findViewById(ViewIds.hold_progress);
+        poseProgress = findViewById(ViewIds.pose_progress);
+        holdCounterText = findViewById(ViewIds.hold_counter);
+        poseCounterText = findViewById(ViewIds.pose_counter);
+        titleText = findViewById(ViewIds.pose_title);
+        poseImage = findViewById(ViewIds.pose_image);
+        thumbImage = findViewById(ViewIds.thumb_image);
+        descriptionText = findViewById(ViewIds.pose_description);
         // Here "pos" selects the routine, not a pose. The switch below reads it, and currentPose
         // is then reset to 0 so it becomes the pose index.
         currentPose = getIntent().getIntExtra("pos", 0);
@@ -596,7 +596,7 @@ public class YogaDetailsActivity_Az extends AppCompatActivity {
                     breakLayout.setVisibility(View.GONE);
                     poseLayout.setVisibility(View.GONE);
                     findViewById(ViewIds.complete_layout).setVisibility(View.VISIBLE);
-                    completeAnimation = (LottieAnimationView) findViewById(ViewIds.complete_animation);
+                    completeAnimation = findViewById(ViewIds.complete_animation);
                     completeAnimation.playAnimation();
                        if (interstitialAd != null) {
                            interstitialAd.show(YogaDetailsActivity_Az.this);
@@ -727,7 +727,7 @@ public class YogaDetailsActivity_Az extends AppCompatActivity {
             breakLayout.setVisibility(View.GONE);
             poseLayout.setVisibility(View.GONE);
             findViewById(ViewIds.complete_layout).setVisibility(View.VISIBLE);
-            completeAnimation = (LottieAnimationView) findViewById(ViewIds.complete_animation);
+            completeAnimation = findViewById(ViewIds.complete_animation);
             completeAnimation.playAnimation();
 
             if (interstitialAd != null) {

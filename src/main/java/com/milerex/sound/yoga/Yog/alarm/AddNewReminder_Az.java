@@ -32,9 +32,9 @@ public class AddNewReminder_Az extends AppCompatActivity {
 		reminder = new Reminder(this);
 		reminder.fromIntent(getIntent());
 
-		nameView = (EditText) findViewById(ViewIds.reminderName);
+		nameView = findViewById(ViewIds.reminderName);
 		nameView.setText(reminder.getName());
-		timeView = (TimePicker) findViewById(ViewIds.reminderTime);
+		timeView = findViewById(ViewIds.reminderTime);
 		timeView.setIs24HourView(DateFormat.is24HourFormat(this));
 		timeView.setCurrentHour(reminder.getHour());
 		timeView.setCurrentMinute(reminder.getMinute());

@@ -58,9 +58,9 @@ public class RemiderActivity_Az extends AppCompatActivity {
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
-		ListView lv = (ListView)findViewById(ViewIds.reminderList);
+		ListView lv = findViewById(ViewIds.reminderList);
 		
-		addButton = (FloatingActionButton) findViewById(ViewIds.addReminderButton);
+		addButton = findViewById(ViewIds.addReminderButton);
 		addButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
