@@ -17,4 +17,10 @@ public abstract class AnimIds {
 	public static int exitAnim = R.anim.exit_anim;
 	public static int popEnterAnim = R.anim.pop_enter_anim;
 	public static int popExitAnim = R.anim.pop_exit_anim;
+	    
+	/**
+	 * 2132148224 is 0x7f160000.
+	 */
+	public static int animId = 2132148224;
+	public static int fragmentTransition = R.transition.shared_element_transition;
 }

@@ -95,4 +95,10 @@ public abstract class ArrayIds {
     public static int sundayExercises = R.array.routine19_titles;
     public static int advancedExerciseSets = R.array.a;
     public static int basicExerciseSets = R.array.b;
+	    
+	/**
+	 * 2132213764 is 0x7f170004.
+	 */
+	public static int arrayId = 2132213764;
+	public static int preferences = R.xml.preferences;
 }

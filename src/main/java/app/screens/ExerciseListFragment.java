@@ -29,7 +29,6 @@ import com.milerex.sound.yoga.Yog.activity.YogaDetailsActivity_Az;
 
 import ads.BannerAdLoader;
 import app.common.AnimIds;
-import app.common.AnimIds2;
 import app.common.ArrayIds;
 import app.common.DrawableIds;
 import app.common.LayoutIds;
@@ -305,7 +304,7 @@ public  class ExerciseListFragment extends Fragment {
 
 
         loadBannerAd(view);
-        setSharedElementEnterTransition(TransitionInflater.from(requireContext()).inflateTransition(AnimIds2.fragmentTransition));
+        setSharedElementEnterTransition(TransitionInflater.from(requireContext()).inflateTransition(AnimIds.fragmentTransition));
 
         return view;
     }

@@ -28,7 +28,6 @@ import com.safedk.android.utils.Logger;
 
 import ads.BannerAdLoader;
 import app.common.AnimIds;
-import app.common.AnimIds2;
 import app.common.ArrayIds;
 import app.common.DrawableIds;
 import app.common.LayoutIds;
@@ -248,7 +247,7 @@ public class WeekExerciseFragment extends Fragment {
 
 
         setupBannerAd(view);
-        setSharedElementEnterTransition(TransitionInflater.from(requireContext()).inflateTransition(AnimIds2.fragmentTransition));
+        setSharedElementEnterTransition(TransitionInflater.from(requireContext()).inflateTransition(AnimIds.fragmentTransition));
         return view;
     }
 

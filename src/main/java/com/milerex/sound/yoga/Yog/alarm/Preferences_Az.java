@@ -3,7 +3,7 @@ package com.milerex.sound.yoga.Yog.alarm;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
-import app.common.ArrayIds2;
+import app.common.ArrayIds;
 
 public class Preferences_Az extends PreferenceActivity {
 
@@ -11,8 +11,8 @@ public class Preferences_Az extends PreferenceActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		// The whole preference screen comes from the ArrayIds2.preferences resource.
-		addPreferencesFromResource(ArrayIds2.preferences);
+		// The whole preference screen comes from the ArrayIds.preferences resource.
+		addPreferencesFromResource(ArrayIds.preferences);
 	}
 
 }
