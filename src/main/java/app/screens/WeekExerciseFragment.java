@@ -257,7 +257,7 @@ public class WeekExerciseFragment extends Fragment {
         super.onPause();
     }
 
-    public class ExerciseAdapter extends RecyclerView.Adapter {
+    public class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.ExerciseViewHolder> {
         String[] names;
         int[] exerciseCounts;
         int[] iconIds;
@@ -281,20 +281,14 @@ public class WeekExerciseFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder,
-                                     int position) {
-            // This cast holds because onCreateViewHolder always returns ExerciseViewHolder.
-            bindViewHolder((ExerciseViewHolder) holder, position);
-        }
-
-        @Override
         public ExerciseAdapter.ExerciseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.itemWeekDay,
                     parent, false);
             return new ExerciseAdapter.ExerciseViewHolder(itemView);
         }
 
-        public void bindViewHolder(ExerciseViewHolder holder, int position) {
+        @Override
+        public void onBindViewHolder(ExerciseViewHolder holder, int position) {
             holder.titleView.setText(names[position]);
             // With a count of 6 this shows "Exercises:  6", with two spaces.
             holder.exerciseCountView.setText("Exercises: " + " " + exerciseCounts[position]);

@@ -367,36 +367,28 @@ protected void onCreate(Bundle savedInstanceState) {
 
 		Glide.with(StartActivity.this)
 				.load(PrefUtils.getStringPref("FAB_WEB_DIALOG_APP_LOGO", "", StartActivity.this))
-				.listener(new RequestListener() {
+				.listener(new RequestListener<Drawable>() {
 					@Override
-					public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
+					public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;
 					}
 
 					@Override
-					public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-						return handleResource((Drawable) resource, model, target, dataSource, isFirstResource);
-					}
-
-					public boolean handleResource(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+					public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 						return false;
 					}
 				}).into(dialogLogo);
 
 		Glide.with(StartActivity.this)
 				.load(PrefUtils.getStringPref("FAB_WEB_DIALOG_APP_BANNER", "", StartActivity.this))
-				.listener(new RequestListener() {
+				.listener(new RequestListener<Drawable>() {
 					@Override
-					public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
+					public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;
 					}
 
 					@Override
-					public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-						return handleResource((Drawable) resource, model, target, dataSource, isFirstResource);
-					}
-
-					public boolean handleResource(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+					public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 						return false;
 					}
 				}).into(dialogBanner);

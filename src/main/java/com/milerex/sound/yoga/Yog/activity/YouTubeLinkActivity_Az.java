@@ -191,23 +191,11 @@ public class YouTubeLinkActivity_Az extends AppCompatActivity {
     }
 
 
-    /**
-     * Declared with a raw Adapter type, so onBindViewHolder has to cast the holder back to
-     * TitleHolder.
-     */
-    public class TitleAdapter extends RecyclerView.Adapter {
+    public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.TitleHolder> {
         String[] titles;
 
         TitleAdapter(String[] titles) {
             this.titles = titles;
-        }
-
-        /**
-         * Expects position below titles.length, which getItemCount guarantees for positions the
-         * RecyclerView binds.
-         */
-        public void bindTitle(TitleHolder holder, int position) {
-            holder.titleView.setText(titles[position]);
         }
 
         @Override
@@ -219,10 +207,13 @@ public class YouTubeLinkActivity_Az extends AppCompatActivity {
             return new TitleHolder(itemView);
         }
 
+        /**
+         * Expects position below titles.length, which getItemCount guarantees for positions the
+         * RecyclerView binds.
+         */
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            TitleHolder vh = (TitleHolder) holder;
-            bindTitle(vh, position);
+        public void onBindViewHolder(TitleHolder holder, int position) {
+            holder.titleView.setText(titles[position]);
         }
 
         @Override
