@@ -3,7 +3,7 @@ package app.common;
 import com.milerex.sound.yoga.R;
 
 /**
- * Animation resource ids, each pointing at the generated R.
+ * Animation and transition resource ids, each pointing at the generated R.
  */
 public abstract class AnimIds {
 	public static int open = R.anim.open;

@@ -3,7 +3,7 @@ package app.common;
 import com.milerex.sound.yoga.R;
 
 /**
- * Array resource ids, each pointing at the generated R.
+ * Array resource ids, and the preference screen XML, each pointing at the generated R.
  */
 public abstract class ArrayIds {
     public static int categoryOneTitles = R.array.categoryOneTitles;
